@@ -1,0 +1,825 @@
+package com.ixvafen;
+
+import com.cobblemon.mod.common.api.gui.GuiUtilsKt;
+import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
+import com.cobblemon.mod.common.client.render.models.blockbench.FloatingState;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.ixvafen.client.render.PokebeltRenderer;
+import com.ixvafen.client.render.ShinyCharmRenderer;
+import com.ixvafen.config.PokebeltConfig;
+import com.ixvafen.gui.PokebeltScreen;
+import com.ixvafen.network.CatchNotificationPayload;
+import com.ixvafen.network.OpenBeltUiPayload;
+import com.ixvafen.network.SyncActiveSlotPayload;
+import com.ixvafen.network.SyncBeltDisplayPayload;
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import io.wispforest.accessories.api.AccessoriesCapability;
+import io.wispforest.accessories.api.client.AccessoriesRendererRegistry;
+import io.wispforest.accessories.api.slot.SlotEntryReference;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
+import net.minecraft.class_1299;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2487;
+import net.minecraft.class_2960;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_3414;
+import net.minecraft.class_3532;
+import net.minecraft.class_3675;
+import net.minecraft.class_3929;
+import net.minecraft.class_437;
+import net.minecraft.class_4587;
+import net.minecraft.class_7923;
+import net.minecraft.class_9279;
+import net.minecraft.class_9288;
+import net.minecraft.class_9334;
+import net.minecraft.class_9779;
+
+@Environment(EnvType.CLIENT)
+public class PokebeltClient implements ClientModInitializer {
+
+
+    public static boolean isBeltModeActive = false;
+    public static class_304 toggleBeltKey;
+    public static int selectedSlot = 0;
+    public static boolean triggerEquipAnimation = false;
+    public static int nameDisplayTicks = 0;
+
+    // Анимации GUI пояса
+    public static float scrollAnimOffset = 0.0f;
+    public static float prevScrollAnimOffset = 0.0f;
+
+    public static float arrowAnimOffset = 0.0f;
+    public static float prevArrowAnimOffset = 0.0f;
+
+    public static float beltOpenAnimProgress = 0.0f;
+    public static float prevBeltOpenAnimProgress = 0.0f;
+
+    // Переменные Catch Card
+
+    public static int catchDisplayTicks = 0;
+    public static String caughtPokemonName = "";
+    public static int caughtPokemonLevel = 0;
+    public static int caughtCurrentCount = 0;
+    public static int caughtNextMilestone = 0;
+    public static int caughtSpeciesCount = 0;
+    public static int caughtDexNumber = 0;
+    public static boolean isShiny = false;
+    public static String caughtFormName = "";
+    public static PokemonEntity caughtPokemonEntity = null;
+    private static final FloatingState portraitState = new FloatingState();
+
+    private static final class_2960 SLOT_TEX = class_2960.method_60655("modid", "textures/gui/slot.png");
+    private static final class_2960 SLOT_CENTER_TEX = class_2960.method_60655("modid", "textures/gui/slot_center.png");
+    private static final class_2960 SLOT_CENTER_OVERLAY_TEX = class_2960.method_60655("modid", "textures/gui/slot_center_overlay.png");
+    private static final class_2960 ARROW_LEFT_TEX = class_2960.method_60655("modid", "textures/gui/arrow_left.png");
+    private static final class_2960 ARROW_RIGHT_TEX = class_2960.method_60655("modid", "textures/gui/arrow_right.png");
+    private static final class_2960 BUTTON_BG_TEX = class_2960.method_60655("modid", "textures/gui/button_bg.png");
+    private static final class_2960 COUNT_BG_TEX = class_2960.method_60655("modid", "textures/gui/count_bg.png");
+    private static final class_2960 CATCH_BG_TEX = class_2960.method_60655("modid", "textures/gui/catch_bg.png");
+    private static final class_2960 POKEBALL_ICON_TEX = class_2960.method_60655("modid", "textures/gui/icon_pokeball.png");
+    private static final class_2960 POKEDEX_ICON_TEX = class_2960.method_60655("modid", "textures/gui/icon_pokedex.png");
+    private static final class_2960 SHINY_ICON_TEX = class_2960.method_60655("modid", "textures/gui/icon_shiny.png");
+
+    @Override
+    public void onInitializeClient() {
+        System.out.println("Pokebelt Mod: Запуск клиентской части!");
+
+        PokebeltConfig.load();
+
+        AccessoriesRendererRegistry.registerRenderer(PokebeltMod.POKEBELT, PokebeltRenderer::new);
+        AccessoriesRendererRegistry.registerRenderer(PokebeltMod.SHINY_CHARM, ShinyCharmRenderer::new);
+
+        // Ресивер уведомлений о поимке
+        ClientPlayNetworking.registerGlobalReceiver(CatchNotificationPayload.ID, (payload, context) -> {
+            context.client().execute(() -> {
+                String speciesName = payload.speciesName().toLowerCase();
+                String formName = payload.formName().toLowerCase();
+                String aspects = payload.aspects();
+                isShiny = payload.isShiny();
+
+                caughtPokemonLevel = payload.level();
+                caughtCurrentCount = payload.currentCount();
+                caughtNextMilestone = payload.nextMilestone();
+                caughtSpeciesCount = payload.speciesCount();
+
+                catchDisplayTicks = 120;
+                try {
+                    StringBuilder propsBuilder = new StringBuilder(speciesName);
+                    if (!aspects.isEmpty()) propsBuilder.append(" ").append(aspects);
+                    if (isShiny) propsBuilder.append(" shiny=yes");
+
+                    String propsStr = propsBuilder.toString();
+
+                    Pokemon pokemon = PokemonProperties.Companion.parse(propsStr).create();
+
+                    String path = speciesName;
+                    if (path.contains(":")) path = path.substring(path.indexOf(':') + 1);
+                    path = path.replace('_', ' ');
+
+                    String[] words = path.split(" ");
+                    StringBuilder nameBuilder = new StringBuilder();
+                    for (String w : words) {
+                        if (w.length() > 0) {
+                            nameBuilder.append(w.substring(0, 1).toUpperCase()).append(w.substring(1)).append(" ");
+                        }
+                    }
+                    caughtPokemonName = nameBuilder.toString().trim();
+
+                    class_1299<?> type = class_7923.field_41177.method_10223(
+                            class_2960.method_60655("cobblemon", "pokemon"));
+
+                    if (type != null) {
+                        PokemonEntity entity = (PokemonEntity) (Object) type.method_5883(context.client().field_1687);
+                        if (entity != null) {
+                            entity.setPokemon(pokemon);
+                            caughtPokemonEntity = entity;
+
+                            caughtDexNumber = pokemon.getSpecies().getNationalPokedexNumber();
+
+                            String trueFormName = pokemon.getForm().getName().toLowerCase();
+
+                            if (speciesName.contains("unown")) {
+                                String letter = trueFormName.toUpperCase();
+                                if (letter.startsWith("CHARACTER-")) letter = letter.substring(10);
+                                caughtFormName = letter + " Form";
+                            } else if (trueFormName.equals("alola") || trueFormName.equals("galar") || trueFormName.equals("hisui") || trueFormName.equals("paldea")) {
+                                String capitalized = trueFormName.substring(0, 1).toUpperCase() + trueFormName.substring(1);
+                                caughtFormName = capitalized + " Region";
+                            } else if (trueFormName.equals("normal") || trueFormName.equals("base") || trueFormName.isEmpty()) {
+                                caughtFormName = getRegionByDex(caughtDexNumber);
+                            } else {
+                                String capitalized = trueFormName.substring(0, 1).toUpperCase() + trueFormName.substring(1);
+                                caughtFormName = capitalized + " Form";
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    caughtPokemonEntity = null;
+                    caughtPokemonName = "Unknown";
+                }
+                if (context.player() != null && PokebeltConfig.get().catchCardPosition != PokebeltConfig.CardPosition.DISABLED) {
+                    context.player().method_5783(class_7923.field_41172.method_10223(
+                            class_2960.method_60655("minecraft", "block.note_block.bell")), 0.6f, 0.7f);
+                }
+            });
+        });
+
+        ClientPlayNetworking.registerGlobalReceiver(SyncBeltDisplayPayload.ID, (payload, context) -> {
+            context.client().execute(() -> {
+                PokebeltRenderer.beltDataCache.put(payload.playerId(), payload);
+            });
+        });
+
+        ColorProviderRegistry.ITEM.register((stack, tintIndex) -> {
+            int baseColor = 0xFFFFFF; int overlayColor = 0xFF6B50;
+            class_9279 customData = stack.method_57824(class_9334.field_49628);
+            if (customData != null) {
+                class_2487 nbt = customData.method_57461();
+                if (nbt.method_10545("BaseColor")) baseColor = nbt.method_10550("BaseColor");
+                if (nbt.method_10545("OverlayColor")) overlayColor = nbt.method_10550("OverlayColor");
+            }
+            if (tintIndex == 1) return 0xFF000000 | baseColor;
+            if (tintIndex == 0) return 0xFF000000 | overlayColor;
+            return 0xFFFFFFFF;
+        }, PokebeltMod.POKEBELT);
+
+        // 66 — код клавиши B
+        toggleBeltKey = KeyBindingHelper.registerKeyBinding(new class_304("Toggle belt", class_3675.class_307.field_1668, 66, "Pokebelt"));
+
+        class_3929.method_17542(PokebeltMod.POKEBELT_SCREEN_HANDLER, PokebeltScreen::new);
+
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            if (nameDisplayTicks > 0) nameDisplayTicks--;
+            if (catchDisplayTicks > 0) catchDisplayTicks--;
+
+            if (PokebeltConfig.get().enableGuiAnimations) {
+                prevScrollAnimOffset = scrollAnimOffset;
+                if (Math.abs(scrollAnimOffset) > 0.01f) scrollAnimOffset = class_3532.method_16439(0.4f, scrollAnimOffset, 0.0f);
+                else scrollAnimOffset = 0.0f;
+
+                prevArrowAnimOffset = arrowAnimOffset;
+                if (Math.abs(arrowAnimOffset) > 0.01f) arrowAnimOffset = class_3532.method_16439(0.4f, arrowAnimOffset, 0.0f);
+                else arrowAnimOffset = 0.0f;
+            } else {
+                scrollAnimOffset = 0.0f; prevScrollAnimOffset = 0.0f;
+                arrowAnimOffset = 0.0f; prevArrowAnimOffset = 0.0f;
+            }
+
+            prevBeltOpenAnimProgress = beltOpenAnimProgress;
+            float targetProgress = isBeltModeActive ? 1.0f : 0.0f;
+
+            // Если анимации включены, плавно выезжаем. Если нет - мгновенно.
+            if (PokebeltConfig.get().enableGuiAnimations) {
+                if (beltOpenAnimProgress < targetProgress) beltOpenAnimProgress = Math.min(targetProgress, beltOpenAnimProgress + 0.4f);
+                else if (beltOpenAnimProgress > targetProgress) beltOpenAnimProgress = Math.max(targetProgress, beltOpenAnimProgress - 0.4f);
+            } else {
+                beltOpenAnimProgress = targetProgress;
+                prevBeltOpenAnimProgress = targetProgress;
+            }
+
+            while (toggleBeltKey.method_1436()) {
+                if (class_437.method_25442()) ClientPlayNetworking.send(new OpenBeltUiPayload());
+                else if (client.field_1724 != null) {
+                    boolean hasBelt = false;
+
+                    // Проверяем, надет ли пояс, через Accessories API
+                    AccessoriesCapability capability = AccessoriesCapability.get(client.field_1724);
+                    if (capability != null) {
+                        for (SlotEntryReference entry : capability.getAllEquipped()) {
+                            if (entry.stack().method_31574(PokebeltMod.POKEBELT)) {
+                                hasBelt = true; break;
+                            }
+                        }
+                    }
+
+                    if (!hasBelt) isBeltModeActive = false;
+                    else {
+                        isBeltModeActive = !isBeltModeActive; triggerEquipAnimation = true;
+                        if (isBeltModeActive) {
+                            nameDisplayTicks = 60; class_3414 snd = class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "item.bundle.insert"));
+                            if (snd != null) client.field_1724.method_5783(snd, 0.8f, 1.0f);
+                        } else {
+                            class_3414 snd = class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "item.bundle.remove_one"));
+                            if (snd != null) client.field_1724.method_5783(snd, 0.8f, 1.0f);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    // === ОТРИСОВКА HUD ===
+    public static void renderHud(class_332 drawContext, class_9779 tickCounter) {
+        class_310 client = class_310.method_1551();
+        if (client.field_1690.field_1842) return;
+
+        class_1657 player = client.field_1724;
+        if (player == null) return;
+
+        // Сбрасываем накопленную отрисовку и очищаем буфер глубины
+        drawContext.method_51452();
+        RenderSystem.clear(org.lwjgl.opengl.GL11.GL_DEPTH_BUFFER_BIT, class_310.field_1703);
+
+        int screenWidth = client.method_22683().method_4486();
+        int screenHeight = client.method_22683().method_4502();
+
+        // ==========================================
+        // ОТРИСОВКА КАРТОЧКИ ПОИМКИ
+        // ==========================================
+        PokebeltConfig.CardPosition position = PokebeltConfig.get().catchCardPosition;
+
+        if (catchDisplayTicks > 0 && position != PokebeltConfig.CardPosition.DISABLED) {
+            float tickDelta = tickCounter.method_60637(true);
+            float exactTicks = catchDisplayTicks + 1.0f - tickDelta;
+
+            int boxWidth = 168;
+            int boxHeight = 58;
+
+            int targetX = 0, targetY = 0;
+            int hiddenX = 0, hiddenY = 0;
+
+            switch (position) {
+                case LEFT:
+                    targetX = 10;
+                    targetY = 10;
+                    hiddenX = -boxWidth - 10;
+                    hiddenY = 10;
+                    break;
+                case RIGHT:
+                    targetX = screenWidth - boxWidth - 10;
+                    targetY = 10;
+                    hiddenX = screenWidth + 10;
+                    hiddenY = 10;
+                    break;
+                case TOP:
+                    targetX = (screenWidth / 2) - (boxWidth / 2);
+                    targetY = 10;
+                    hiddenX = targetX;
+                    hiddenY = -boxHeight - 10;
+                    break;
+                case BOTTOM:
+                default:
+                    targetX = (screenWidth / 2) - (boxWidth / 2);
+                    targetY = screenHeight - boxHeight - 55;
+                    hiddenX = targetX;
+                    hiddenY = targetY + boxHeight + 5;
+                    break;
+            }
+
+            int x = targetX;
+            int y = targetY;
+
+            if (exactTicks > 105) { // Анимация появления
+                float progress = (120.0f - exactTicks) / 15.0f;
+                x = hiddenX + (int) ((targetX - hiddenX) * progress);
+                y = hiddenY + (int) ((targetY - hiddenY) * progress);
+            } else if (exactTicks < 15) { // Анимация скрытия
+                float progress = exactTicks / 15.0f;
+                x = hiddenX + (int) ((targetX - hiddenX) * progress);
+                y = hiddenY + (int) ((targetY - hiddenY) * progress);
+            }
+
+            int alpha = 255;
+            float alphaFloat = 1.0f;
+            int whiteText = (alpha << 24) | 0x9D9D9D;
+            int nameText = (alpha << 24) | 0xFFFFFF;
+            int numText = (alpha << 24) | 0x9D9D9D;
+
+            int levelColorRaw = 0xFFFFFF;
+            if (caughtPokemonLevel <= 5) levelColorRaw = 0xAAAAAA;
+            else if (caughtPokemonLevel <= 10) levelColorRaw = 0x55FF55;
+            else if (caughtPokemonLevel <= 20) levelColorRaw = 0x5BFFF7;
+            else if (caughtPokemonLevel <= 40) levelColorRaw = 0xFFCC00;
+            else if (caughtPokemonLevel <= 60) levelColorRaw = 0xFF04DD;
+            else levelColorRaw = 0xFF5555;
+            int levelText = (alpha << 24) | levelColorRaw;
+
+            int limitY = Integer.MAX_VALUE;
+
+            int scissorX = x;
+            int scissorY = targetY - 10;
+            int scissorWidth = boxWidth;
+
+            if (position == PokebeltConfig.CardPosition.BOTTOM) {
+                limitY = hiddenY;
+                drawContext.method_44379(scissorX, scissorY, scissorX + scissorWidth, limitY);
+            }
+
+            RenderSystem.enableBlend();
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, alphaFloat);
+            drawContext.method_25290(CATCH_BG_TEX, x, y, 0, 0, boxWidth, boxHeight, boxWidth, boxHeight);
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+
+            if (position == PokebeltConfig.CardPosition.BOTTOM) {
+                drawContext.method_44380();
+            }
+
+            int portraitX = x + 8;
+            int portraitY = y + 8;
+            if (caughtPokemonEntity != null) {
+                drawPokemonPortrait(drawContext, caughtPokemonEntity, portraitX, portraitY, 24, alphaFloat, limitY);
+            }
+
+            if (position == PokebeltConfig.CardPosition.BOTTOM) {
+                drawContext.method_44379(scissorX, scissorY, scissorX + scissorWidth, limitY);
+            }
+
+            // Сдвигаем текст и иконки на 400 единиц по Z, чтобы они рисовались поверх 3D модели
+            drawContext.method_51448().method_22903();
+            drawContext.method_51448().method_46416(0, 0, 400.0f);
+
+            int nameX = portraitX + 24 + 6;
+            int nameY = y + 10;
+
+            int nameWidth = client.field_1772.method_1727(caughtPokemonName);
+            int levelX = nameX + nameWidth + 4;
+            String lvlStr = "Lv. " + caughtPokemonLevel;
+            int lvlWidth = client.field_1772.method_1727(lvlStr);
+            int shinyX = levelX + lvlWidth + 4;
+            int shinyY = y + 8;
+
+            int pbIconX = x + 8;
+            int pbIconY = y + boxHeight - 8 - 12;
+            int pbTextX = pbIconX + 12 + 4;
+            int pbTextY = y + boxHeight - 10 - 8;
+
+            String countStr = String.valueOf(caughtSpeciesCount);
+            int countTextWidth = client.field_1772.method_1727(countStr);
+            int dexIconX = pbTextX + countTextWidth + 8;
+            int dexIconY = y + boxHeight - 8 - 12;
+            int dexTextX = dexIconX + 12 + 4;
+
+            String dexStr = caughtCurrentCount + " / " + caughtNextMilestone;
+            String dexNumStr = "No." + caughtDexNumber;
+            int dexNumWidth = client.field_1772.method_1727(dexNumStr);
+            int dexNumX = x + boxWidth - 9 - dexNumWidth;
+
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, alphaFloat);
+
+            if (isShiny) drawContext.method_25290(SHINY_ICON_TEX, shinyX, shinyY, 0, 0, 12, 12, 12, 12);
+            drawContext.method_25290(POKEBALL_ICON_TEX, pbIconX, pbIconY, 0, 0, 12, 12, 12, 12);
+            drawContext.method_25290(POKEDEX_ICON_TEX, dexIconX, dexIconY, 0, 0, 12, 12, 12, 12);
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+
+            drawContext.method_51433(client.field_1772, caughtPokemonName, nameX, nameY, nameText, false);
+            drawContext.method_51433(client.field_1772, lvlStr, levelX, nameY, levelText, false);
+
+            if (!caughtFormName.isEmpty()) {
+                int formY = y + 8 + 12 + 2;
+                drawContext.method_51433(client.field_1772, caughtFormName, nameX, formY, numText, false);
+            }
+
+            drawContext.method_51433(client.field_1772, countStr, pbTextX, pbTextY, whiteText, false);
+            drawContext.method_51433(client.field_1772, dexStr, dexTextX, pbTextY, whiteText, false);
+            drawContext.method_51433(client.field_1772, dexNumStr, dexNumX, pbTextY, numText, false);
+
+            // Возвращаем Z-координату матрицы обратно после текста
+            drawContext.method_51448().method_22909();
+
+            if (position == PokebeltConfig.CardPosition.BOTTOM) {
+                drawContext.method_44380();
+            }
+
+            RenderSystem.disableBlend();
+        }
+
+        // ==========================================
+        // ОТРИСОВКА ПОЯСА
+        // ==========================================
+        class_1799 beltStack = class_1799.field_8037;
+        AccessoriesCapability capability = AccessoriesCapability.get(player);
+        if (capability != null) {
+            for (SlotEntryReference entry : capability.getAllEquipped()) {
+                if (entry.stack().method_31574(PokebeltMod.POKEBELT)) {
+                    beltStack = entry.stack(); break;
+                }
+            }
+        }
+
+        if (beltStack.method_7960()) { isBeltModeActive = false; return; }
+
+        class_9288 container = beltStack.method_57825(class_9334.field_49622, class_9288.field_49334);
+        List<class_1799> items = new ArrayList<>();
+        container.method_57489().forEach(stack -> items.add(stack.method_7972()));
+
+        int hotbarRightEdge = (screenWidth / 2) + 91;
+        int availableWidth = screenWidth - hotbarRightEdge;
+        int defaultCx = hotbarRightEdge + (availableWidth / 2);
+        int defaultCy = screenHeight - 42;
+
+        int rawCx = defaultCx + PokebeltConfig.get().beltOffsetX;
+        int rawCy = defaultCy + PokebeltConfig.get().beltOffsetY;
+
+        int cx = class_3532.method_15340(rawCx, 70, screenWidth - 70);
+        int cy = class_3532.method_15340(rawCy, 45, screenHeight - 40);
+
+        float bB, bG, bR, oB, oG, oR;
+        PokebeltConfig.Theme currentTheme = PokebeltConfig.get().guiTheme;
+
+        if (currentTheme == PokebeltConfig.Theme.DARK) {
+            bB = 0.2f; bG = 0.2f; bR = 0.2f;
+            oB = 0.2f; oG = 0.2f; oR = 0.2f;
+        } else if (currentTheme == PokebeltConfig.Theme.LIGHT) {
+            bB = 1.0f; bG = 1.0f; bR = 1.0f;
+            oB = 1.0f; oG = 1.0f; oR = 1.0f;
+        } else {
+            int baseColor = 0xFFFFFF; int overlayColor = 0xFF6B50;
+            class_9279 customData = beltStack.method_57824(class_9334.field_49628);
+            if (customData != null) {
+                class_2487 nbt = customData.method_57461();
+                if (nbt.method_10545("BaseColor")) baseColor = nbt.method_10550("BaseColor");
+                if (nbt.method_10545("OverlayColor")) overlayColor = nbt.method_10550("OverlayColor");
+            }
+
+            bR = ((baseColor >> 16) & 0xFF) / 255.0f;
+            bG = ((baseColor >> 8) & 0xFF) / 255.0f;
+            bB = (baseColor & 0xFF) / 255.0f;
+            oR = ((overlayColor >> 16) & 0xFF) / 255.0f;
+            oG = ((overlayColor >> 8) & 0xFF) / 255.0f;
+            oB = (overlayColor & 0xFF) / 255.0f;
+        }
+
+        float luma = 0.2126f * bR + 0.7152f * bG + 0.0722f * bB;
+        int textColor = luma > 0.5f ? 0x000000 : 0xFFFFFF;
+
+        float tickDelta = tickCounter.method_60637(true);
+        float rawOpenProgress = class_3532.method_16439(tickDelta, prevBeltOpenAnimProgress, beltOpenAnimProgress);
+
+        float openProgress = rawOpenProgress * rawOpenProgress * (3.0f - 2.0f * rawOpenProgress);
+
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
+
+        if (items.isEmpty()) {
+            drawContext.method_51422(bR, bG, bB, 1.0f);
+            drawContext.method_25290(SLOT_CENTER_TEX, cx - 18, cy - 18, 0, 0, 36, 36, 36, 36);
+            drawContext.method_51422(oR, oG, oB, 1.0f);
+            drawContext.method_25290(SLOT_CENTER_OVERLAY_TEX, cx - 18, cy - 18, 0, 0, 36, 36, 36, 36);
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+
+            if (openProgress > 0.0f) {
+                int alpha = (int) (255 * openProgress);
+                int color = (alpha << 24) | 0xFF5555;
+                drawContext.method_25300(client.field_1772, "Empty", cx, cy - 4, color);
+            }
+        } else {
+            selectedSlot = ((selectedSlot % items.size()) + items.size()) % items.size();
+            class_1799 currentItem = items.get(selectedSlot);
+
+            float visualOffset = class_3532.method_16439(tickDelta, prevScrollAnimOffset, scrollAnimOffset);
+
+            float fastFadeOut = Math.max(0.0f, (openProgress - 0.3f) / 0.7f);
+
+            if (fastFadeOut > 0.0f && items.size() > 1) {
+                drawContext.method_51422(1.0f, 1.0f, 1.0f, fastFadeOut);
+
+                float leftScale = 1.0f; float rightScale = 1.0f;
+                float arrowVisualOffset = class_3532.method_16439(tickDelta, prevArrowAnimOffset, arrowAnimOffset);
+                if (arrowVisualOffset < 0) leftScale = 1.0f - Math.min(0.3f, Math.abs(arrowVisualOffset) * 0.3f);
+                else if (arrowVisualOffset > 0) rightScale = 1.0f - Math.min(0.3f, Math.abs(arrowVisualOffset) * 0.3f);
+
+                int lx = (int)(cx - 33 * openProgress); int ly = (cy - 5) + 3;
+                drawContext.method_51448().method_22903();
+                drawContext.method_51448().method_46416(lx + 5, ly + 5, 0); drawContext.method_51448().method_22905(leftScale, leftScale, 1.0f);
+                drawContext.method_25290(ARROW_LEFT_TEX, -5, -5, 0, 0, 10, 10, 10, 10); drawContext.method_51448().method_22909();
+
+                int rx = (int)(cx + 23 * openProgress); int ry = (cy - 5) + 3;
+                drawContext.method_51448().method_22903();
+                drawContext.method_51448().method_46416(rx + 5, ry + 5, 0); drawContext.method_51448().method_22905(rightScale, rightScale, 1.0f);
+                drawContext.method_25290(ARROW_RIGHT_TEX, -5, -5, 0, 0, 10, 10, 10, 10); drawContext.method_51448().method_22909();
+
+                drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+            }
+
+            Consumer<Integer> drawSlotFixed = (i) -> {
+                if (items.size() == 1 && i != 0) return;
+                float relativePos = (float) i - visualOffset;
+                float distance = Math.abs(relativePos);
+                if (distance >= 2.0f) return;
+
+                int slotIndex = ((selectedSlot + i) % items.size() + items.size()) % items.size();
+                class_1799 item = items.get(slotIndex);
+
+                float clampedPos = class_3532.method_15363(relativePos, -1.0f, 1.0f);
+                float xOffset = clampedPos * 50.0f * openProgress;
+                float yOffset = Math.abs(clampedPos) * 6.0f * openProgress;
+
+                float itemScale; float frameScaleRatio;
+                if (distance <= 1.0f) {
+                    itemScale = class_3532.method_16439(distance, 1.5f, 1.0f); // 24px
+                    frameScaleRatio = class_3532.method_16439(distance, 1.5f, 1.0f);
+                } else {
+                    itemScale = class_3532.method_16439(distance - 1.0f, 1.0f, 0.0f); // 16px
+                    frameScaleRatio = class_3532.method_16439(distance - 1.0f, 1.0f, 0.0f);
+                }
+
+                if (i != 0) { itemScale *= Math.max(0.001f, fastFadeOut); frameScaleRatio *= Math.max(0.001f, fastFadeOut); }
+                if (itemScale < 0.01f) return;
+
+                float centerAlpha = class_3532.method_15363(1.0f - distance, 0f, 1f);
+                float sideAlpha = 1.0f - centerAlpha;
+                float distanceAlpha = (distance <= 1.0f) ? 1.0f : class_3532.method_16439(distance - 1.0f, 1.0f, 0.0f);
+
+                sideAlpha *= distanceAlpha * fastFadeOut;
+                // Центральная ячейка видна и при закрытом поясе, боковые гаснут вместе с ним
+                if (i != 0) centerAlpha *= distanceAlpha * fastFadeOut;
+                else centerAlpha *= distanceAlpha;
+
+                drawContext.method_51448().method_22903();
+                drawContext.method_51448().method_46416(cx + xOffset, cy + yOffset, 0);
+                RenderSystem.enableBlend();
+
+                if (sideAlpha > 0.01f) {
+                    drawContext.method_51448().method_22903();
+                    drawContext.method_51448().method_22905(frameScaleRatio, frameScaleRatio, 1.0f);
+                    drawContext.method_51422(bR, bG, bB, sideAlpha);
+                    drawContext.method_25290(SLOT_TEX, -12, -12, 0, 0, 24, 24, 24, 24);
+                    drawContext.method_51448().method_22909();
+                }
+
+                if (centerAlpha > 0.01f) {
+                    drawContext.method_51448().method_22903();
+                    float centerTexScale = frameScaleRatio / 1.5f;
+                    drawContext.method_51448().method_22905(centerTexScale, centerTexScale, 1.0f);
+                    drawContext.method_51422(bR, bG, bB, centerAlpha);
+                    drawContext.method_25290(SLOT_CENTER_TEX, -18, -18, 0, 0, 36, 36, 36, 36);
+                    drawContext.method_51422(oR, oG, oB, centerAlpha);
+                    drawContext.method_25290(SLOT_CENTER_OVERLAY_TEX, -18, -18, 0, 0, 36, 36, 36, 36);
+                    drawContext.method_51448().method_22909();
+                }
+
+                drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+                drawContext.method_51448().method_22905(itemScale, itemScale, 1.0f);
+                drawContext.method_51427(item, -8, -8);
+                drawContext.method_51448().method_22909();
+            };
+
+            if (items.size() > 1) { drawSlotFixed.accept(-2); drawSlotFixed.accept(2); drawSlotFixed.accept(-1); drawSlotFixed.accept(1); }
+            drawSlotFixed.accept(0);
+
+            if (openProgress > 0.0f) {
+                RenderSystem.enableBlend();
+                RenderSystem.defaultBlendFunc();
+
+                drawContext.method_51448().method_22903();
+                drawContext.method_51448().method_46416(0, 0, 200);
+
+                String countStr = String.valueOf(currentItem.method_7947());
+                int countBgWidth = 24; int countBgHeight = 14;
+                int countBgX = cx - (countBgWidth / 2); int countBgY = cy + 22;
+
+                drawContext.method_51422(bR, bG, bB, openProgress);
+                drawContext.method_25290(COUNT_BG_TEX, countBgX, countBgY, 0, 0, countBgWidth, countBgHeight, countBgWidth, countBgHeight);
+                drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+
+                int textAlpha = (int) (255 * openProgress);
+                if (textAlpha > 10) {
+                    int textColorFaded = (textAlpha << 24) | (textColor & 0xFFFFFF);
+                    int countTextWidth = client.field_1772.method_1727(countStr);
+                    int countTextX = countBgX + (countBgWidth / 2) - (countTextWidth / 2); int countTextY = countBgY + (countBgHeight / 2) - 3;
+                    drawContext.method_51433(client.field_1772, countStr, countTextX, countTextY, textColorFaded, false);
+
+                    if (nameDisplayTicks > 0) {
+                        int alpha = 255; if (nameDisplayTicks < 20) alpha = (int) ((nameDisplayTicks / 20.0f) * 255);
+                        alpha = Math.min(255, Math.max(0, alpha)); alpha = (int) ((alpha / 255.0f) * textAlpha);
+                        if (alpha > 10) {
+                            int color = (alpha << 24) | 0xFFFFFF;
+                            drawContext.method_25300(client.field_1772, currentItem.method_7964().getString(), cx, cy - 32, color);
+                        }
+                    }
+                }
+                drawContext.method_51448().method_22909();
+            }
+        }
+
+        float closeProgress = 1.0f - openProgress;
+
+        if (closeProgress > 0.0f) {
+            RenderSystem.enableBlend();
+            RenderSystem.defaultBlendFunc();
+
+            drawContext.method_51448().method_22903();
+            drawContext.method_51448().method_46416(0, 0, 350);
+
+            String rawKeyStr = getShortKeyName(PokebeltClient.toggleBeltKey.method_16007().getString());
+            String keyStr = "§l" + rawKeyStr;
+
+            int btnWidth = 24;
+            int btnHeight = 12;
+            int btnX = cx + 8;
+            int btnY = cy + 6;
+
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, closeProgress);
+            drawContext.method_25290(BUTTON_BG_TEX, btnX, btnY, 0, 0, btnWidth, btnHeight, btnWidth, btnHeight);
+            drawContext.method_51422(1.0f, 1.0f, 1.0f, 1.0f);
+
+            drawContext.method_51448().method_22903();
+            float textScale = 0.8f;
+            drawContext.method_51448().method_22905(textScale, textScale, 1.0f);
+
+            int keyWidth = client.field_1772.method_1727(keyStr);
+
+            float scaledCenterX = (btnX + btnWidth / 2.0f) / textScale;
+            float scaledCenterY = (btnY + btnHeight / 2.0f) / textScale;
+
+            int textX = (int) (scaledCenterX - keyWidth / 2.0f);
+            int textY = (int) (scaledCenterY - 4.0f);
+
+            int btnAlpha = (int) (255 * closeProgress);
+            if (btnAlpha > 10) {
+                int btnTextColor = (btnAlpha << 24) | 0x000000;
+                drawContext.method_51433(client.field_1772, keyStr, textX, textY, btnTextColor, false);
+            }
+
+            drawContext.method_51448().method_22909();
+            drawContext.method_51448().method_22909();
+        }
+    }
+
+    // === ОТРИСОВЩИК ПОРТРЕТА ===
+    private static void drawPokemonPortrait(class_332 context, PokemonEntity pokemon, int x, int y, int size, float alpha, int limitY) {
+        class_2960 species = pokemon.getPokemon().getSpecies().getResourceIdentifier();
+        portraitState.setCurrentAspects(pokemon.getPokemon().getAspects());
+        class_4587 matrices = context.method_51448();
+
+        int bottomY = Math.min(y + size, limitY);
+        if (y >= bottomY) return;
+
+        context.method_44379(x, y, x + size, bottomY);
+        matrices.method_22903();
+
+        float REF = 21f;
+        matrices.method_22904(x, y, 0.0);
+        matrices.method_22905(size / REF, size / REF, 1f);
+        matrices.method_22904(9.5, -12.0, 0.0);
+
+        GuiUtilsKt.drawPosablePortrait(
+                species,
+                matrices,
+                13f,
+                1f, false,
+                portraitState,
+                0f, 0f, 0f, 0f, 0f, 0f, false,
+                1f, 1f, 1f, alpha
+        );
+
+        matrices.method_22909();
+        context.method_44380();
+    }
+
+    private static String getRegionByDex(int dex) {
+        if (dex >= 1 && dex <= 151) return "Kanto Region";
+        if (dex >= 152 && dex <= 251) return "Johto Region";
+        if (dex >= 252 && dex <= 386) return "Hoenn Region";
+        if (dex >= 387 && dex <= 493) return "Sinnoh Region";
+        if (dex >= 494 && dex <= 649) return "Unova Region";
+        if (dex >= 650 && dex <= 721) return "Kalos Region";
+        if (dex >= 722 && dex <= 809) return "Alola Region";
+        if (dex >= 810 && dex <= 905) return "Galar Region";
+        if (dex >= 906 && dex <= 1025) return "Paldea Region";
+        if (dex > 1025 && dex <= 1200) return "Gen 10+ Region";
+        if (dex > 1200) return "Custom Region";
+        return "Unknown Region";
+    }
+
+    public static void onScroll(double amount) {
+        class_310 client = class_310.method_1551();
+        if (client.field_1724 == null) return;
+
+        AccessoriesCapability capability = AccessoriesCapability.get(client.field_1724);
+        if (capability == null) return;
+
+        class_1799 beltStack = class_1799.field_8037;
+        for (SlotEntryReference entry : capability.getAllEquipped()) {
+            if (entry.stack().method_31574(PokebeltMod.POKEBELT)) {
+                beltStack = entry.stack(); break;
+            }
+        }
+
+        if (beltStack.method_7960()) return;
+
+        class_9288 container = beltStack.method_57825(class_9334.field_49622, class_9288.field_49334);
+        List<class_1799> items = new ArrayList<>();
+        container.method_57489().forEach(stack -> items.add(stack.method_7972()));
+        if (items.size() <= 1) return;
+
+        if (amount > 0) {
+            selectedSlot++;
+            if (PokebeltConfig.get().enableGuiAnimations) {
+                scrollAnimOffset -= 1.0f; arrowAnimOffset -= 1.0f;
+                scrollAnimOffset = class_3532.method_15363(scrollAnimOffset, -1.0f, 1.0f);
+                arrowAnimOffset = class_3532.method_15363(arrowAnimOffset, -1.0f, 1.0f);
+            }
+        } else if (amount < 0) {
+            selectedSlot--;
+            if (PokebeltConfig.get().enableGuiAnimations) {
+                scrollAnimOffset += 1.0f; arrowAnimOffset += 1.0f;
+                scrollAnimOffset = class_3532.method_15363(scrollAnimOffset, -1.0f, 1.0f);
+                arrowAnimOffset = class_3532.method_15363(arrowAnimOffset, -1.0f, 1.0f);
+            }
+        }
+
+        if (client.field_1724 != null) {
+            class_3414 clickSnd = class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "ui.button.click"));
+            if (clickSnd != null) client.field_1724.method_5783(clickSnd, 0.2f, 1.8f);
+
+            triggerEquipAnimation = true; nameDisplayTicks = 60;
+            if (ClientPlayNetworking.canSend(SyncActiveSlotPayload.ID)) ClientPlayNetworking.send(new SyncActiveSlotPayload(selectedSlot));
+        }
+    }
+
+    private static String getShortKeyName(String originalKeyName) {
+        String shortName = originalKeyName.toUpperCase();
+        shortName = shortName.replace("BUTTON ", "B");
+        shortName = shortName.replace("LEFT SHIFT", "LSHIFT");
+        shortName = shortName.replace("RIGHT SHIFT", "RSHIFT");
+        shortName = shortName.replace("LEFT CONTROL", "LCTRL");
+        shortName = shortName.replace("RIGHT CONTROL", "RCTRL");
+        shortName = shortName.replace("LEFT ALT", "LALT");
+        shortName = shortName.replace("RIGHT ALT", "RALT");
+        shortName = shortName.replace("KEYPAD ", "NUM");
+        shortName = shortName.replace("KP_", "NUM");
+        return shortName;
+    }
+
+    public static class_1799 getSelectedBall(class_1657 player) {
+        if (!isBeltModeActive) return class_1799.field_8037;
+
+        AccessoriesCapability capability = AccessoriesCapability.get(player);
+        if (capability == null) return class_1799.field_8037;
+
+        class_1799 beltStack = class_1799.field_8037;
+        for (SlotEntryReference entry : capability.getAllEquipped()) {
+            if (entry.stack().method_31574(PokebeltMod.POKEBELT)) {
+                beltStack = entry.stack();
+                break;
+            }
+        }
+        if (beltStack.method_7960()) return class_1799.field_8037;
+
+        class_9288 container = beltStack.method_57825(class_9334.field_49622, class_9288.field_49334);
+        List<class_1799> items = new ArrayList<>();
+        container.method_57489().forEach(stack -> items.add(stack.method_7972()));
+        if (items.isEmpty()) return class_1799.field_8037;
+
+        int size = items.size();
+        int slot = ((selectedSlot % size) + size) % size;
+        return items.get(slot);
+    }
+}
