@@ -39,6 +39,20 @@ public class ModMenuIntegration implements ModMenuApi {
                     .setSaveConsumer(newValue -> PokebeltConfig.get().catchCardPosition = newValue)
                     .build());
 
+            general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Belt Position X (Offset)"), PokebeltConfig.get().beltOffsetX)
+                    .setDefaultValue(0)
+                    .setMin(-5000).setMax(5000)
+                    .setTooltip(class_2561.method_43470("Horizontal offset for the belt GUI."))
+                    .setSaveConsumer(newValue -> PokebeltConfig.get().beltOffsetX = newValue)
+                    .build());
+
+            general.addEntry(entryBuilder.startIntField(class_2561.method_43470("Belt Position Y (Offset)"), PokebeltConfig.get().beltOffsetY)
+                    .setDefaultValue(0)
+                    .setMin(-5000).setMax(5000)
+                    .setTooltip(class_2561.method_43470("Vertical offset for the belt GUI."))
+                    .setSaveConsumer(newValue -> PokebeltConfig.get().beltOffsetY = newValue)
+                    .build());
+
             general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_43470("Shift-Click to Belt"), PokebeltConfig.get().shiftClickToBelt)
                     .setDefaultValue(true)
                     .setTooltip(class_2561.method_43470("Shift-click Pokeballs from any storage directly into your belt."))

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Inventory (net.minecraft.inventory.Inventory, intermediary class_1263).
+package net.minecraft;
+
+public interface class_1263 {
+    int method_5439();
+
+    class_1799 method_5438(int slot);
+
+    class_1799 method_5434(int slot, int amount);
+
+    void method_5447(int slot, class_1799 stack);
+
+    default void method_5431() {
+    }
+
+    default int method_5444() {
+        return 99;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Hand (net.minecraft.util.Hand, intermediary class_1268).
+package net.minecraft;
+
+public enum class_1268 { field_5808 }
