@@ -2,7 +2,9 @@
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -71,6 +73,13 @@ public final class class_1799 implements class_9322 {
     public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
 
     public class_2561 method_7964() { return class_2561.method_43471(method_7909().method_7876()); }
+
+    public List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        List<class_2561> tooltip = new ArrayList<>();
+        tooltip.add(method_7964());
+        method_7909().method_7851(this, context, tooltip, type);
+        return tooltip;
+    }
 
     public static boolean method_31577(class_1799 a, class_1799 b) {
         if (!a.method_31574(b.method_7909())) return false;
