@@ -138,6 +138,13 @@ public abstract class class_1703 {
         for (class_1735 slot : field_7761) trackedStacks.add(slot.method_7677().method_7972());
     }
 
+    // Host: the server's slot contents and cursor reach the client's handler, as vanilla's slot sync does
+    public void syncFrom(class_1703 server) {
+        if (server == this || server.field_7761.size() != field_7761.size()) return;
+        for (int i = 0; i < field_7761.size(); i++) field_7761.get(i).method_7673(server.field_7761.get(i).method_7677().method_7972());
+        cursorStack = server.cursorStack.method_7972();
+    }
+
     void addPlayerRows(class_1661 inventory, int x, int y) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) method_7621(new class_1735(inventory, col + row * 9 + 9, x + col * 18, y + row * 18));

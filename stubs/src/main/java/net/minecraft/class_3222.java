@@ -45,7 +45,9 @@ public class class_3222 extends class_1657 {
         if (handler == null) return OptionalInt.empty();
         field_7512 = handler;
         Object data = factory instanceof ExtendedScreenHandlerFactory<?> extended ? extended.getScreenOpeningData(this) : null;
-        class_3929.open(handler.method_17358(), syncId, factory.method_5476(), data);
+        if (class_3929.open(handler.method_17358(), syncId, factory.method_5476(), data) instanceof class_465<?> screen) {
+            screen.getScreenHandler().syncFrom(handler);
+        }
         return OptionalInt.of(syncId);
     }
 

@@ -34,6 +34,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
+        for (class_1735 slot : field_2797.field_7761) context.method_51427(slot.method_7677(), field_2776 + slot.field_7873, field_2800 + slot.field_7872);
         method_2388(context, mouseX, mouseY);
     }
 
@@ -45,7 +46,12 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     @Override
     public void method_25419() {
-        field_2797.method_7595(field_22787.field_1724);
+        class_746 player = field_22787.field_1724;
+        field_2797.method_7595(player);
+        player.field_7512 = player.field_7498;
+        for (class_3222 serverPlayer : net.minecraft.server.MinecraftServer.current().method_3760().method_14571()) {
+            if (serverPlayer.method_5667().equals(player.method_5667()) && serverPlayer.field_7512 != serverPlayer.field_7498) serverPlayer.closeScreen();
+        }
         super.method_25419();
     }
 }

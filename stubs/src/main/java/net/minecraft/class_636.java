@@ -13,6 +13,7 @@ public class class_636 {
             if (serverPlayer.method_5667().equals(player.method_5667())) {
                 serverPlayer.field_7512.method_7593(slotId, button, actionType, serverPlayer);
                 serverPlayer.field_7512.method_7623();
+                player.field_7512.syncFrom(serverPlayer.field_7512);
             }
         }
     }
