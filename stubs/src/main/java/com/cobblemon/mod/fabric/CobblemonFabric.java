@@ -1,6 +1,7 @@
-// Stand-in for Cobblemon's Fabric entrypoint (com.cobblemon.mod.fabric.CobblemonFabric): registers the ball items and the Pokedex.
+// Stand-in for Cobblemon's Fabric entrypoint (com.cobblemon.mod.fabric.CobblemonFabric): registers the ball items, the Pokedex and the restoration tank.
 package com.cobblemon.mod.fabric;
 
+import com.cobblemon.mod.common.block.RestorationTankBlock;
 import com.cobblemon.mod.common.item.PokeBallItem;
 import com.cobblemon.mod.common.pokeball.PokeBall;
 import net.fabricmc.api.ModInitializer;
@@ -20,5 +21,6 @@ public class CobblemonFabric implements ModInitializer {
         }
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("cobblemon", "pokedex"),
                 new class_1792(new class_1792.class_1793().method_7889(1)));
+        class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("cobblemon", "restoration_tank"), new RestorationTankBlock());
     }
 }
