@@ -155,6 +155,8 @@ public class PokebeltClient implements ClientModInitializer {
                                     }
                                     caughtPokemonName = nameBuilder.toString().trim();
 
+                                    caughtDexNumber = 0;
+                                    caughtFormName = "";
                                     Species species = PokemonSpecies.getByIdentifier(speciesId);
                                     if (species != null) {
                                         caughtDexNumber = species.getNationalPokedexNumber();
