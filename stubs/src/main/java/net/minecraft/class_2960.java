@@ -21,14 +21,6 @@ public final class class_2960 {
         return i < 0 ? new class_2960("minecraft", id) : new class_2960(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
-    public static class_2960 method_12829(String id) {
-        try {
-            return method_60654(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     public String method_12836() { return namespace; }
 
     public String method_12832() { return path; }

@@ -50,10 +50,6 @@ public class class_332 {
         record("texture", texture.toString(), x, y, width, height, shaderColor);
     }
 
-    public void method_25294(int x1, int y1, int x2, int y2, int color) {
-        record("fill", "", x1, y1, x2 - x1, y2 - y1, color);
-    }
-
     public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
         int width = textRenderer.method_1727(text);
         record("text", text, x, y, width, textRenderer.field_2000, color);

@@ -3,7 +3,6 @@ package com.cobblemon.mod.fabric;
 
 import com.cobblemon.mod.common.block.RestorationTankBlock;
 import com.cobblemon.mod.common.item.PokeBallItem;
-import com.cobblemon.mod.common.pokeball.PokeBall;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
@@ -17,7 +16,7 @@ public class CobblemonFabric implements ModInitializer {
     public void onInitialize() {
         for (String ball : BALLS) {
             class_2960 id = class_2960.method_60655("cobblemon", ball);
-            class_2378.method_10230(class_7923.field_41178, id, new PokeBallItem(new PokeBall(id)));
+            class_2378.method_10230(class_7923.field_41178, id, new PokeBallItem());
         }
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("cobblemon", "pokedex"),
                 new class_1792(new class_1792.class_1793().method_7889(1)));

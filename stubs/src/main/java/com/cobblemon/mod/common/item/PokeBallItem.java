@@ -1,7 +1,6 @@
 // Stand-in for Cobblemon's Poke Ball item (com.cobblemon.mod.common.item.PokeBallItem): using it on the server throws one ball.
 package com.cobblemon.mod.common.item;
 
-import com.cobblemon.mod.common.pokeball.PokeBall;
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1657;
@@ -10,15 +9,8 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 
 public class PokeBallItem extends class_1792 {
-    private final PokeBall pokeBall;
-
-    public PokeBallItem(PokeBall pokeBall) {
+    public PokeBallItem() {
         super(new class_1792.class_1793().method_7889(64));
-        this.pokeBall = pokeBall;
-    }
-
-    public PokeBall getPokeBall() {
-        return pokeBall;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.cobblemon.mod.common.api.pokemon;
 
 import com.cobblemon.mod.common.pokemon.Species;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import net.minecraft.class_2960;
 
@@ -20,9 +19,5 @@ public final class PokemonSpecies {
 
     public static Species getByIdentifier(class_2960 identifier) {
         return SPECIES.get(identifier);
-    }
-
-    public static Species getByName(String name) {
-        return SPECIES.get(class_2960.method_60655("cobblemon", name.toLowerCase(Locale.ROOT)));
     }
 }
