@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.Arrays;
 
 public class class_1277 implements class_1263 {
-    private final class_1799[] stacks;
+    protected final class_1799[] stacks;
 
     public class_1277(int size) {
         stacks = new class_1799[size];

@@ -1,36 +1,13 @@
 // Stand-in for Minecraft's PlayerInventory (net.minecraft.entity.player.PlayerInventory, intermediary class_1661): 36 main slots (0-8 hotbar), 4 armor, off hand at 40.
 package net.minecraft;
 
-import java.util.Arrays;
-
-public class class_1661 implements class_1263 {
+public class class_1661 extends class_1277 {
     public final class_1657 field_7546;
     public int field_7545;
-    private final class_1799[] stacks = new class_1799[41];
 
     public class_1661(class_1657 player) {
+        super(41);
         this.field_7546 = player;
-        Arrays.fill(stacks, class_1799.field_8037);
-    }
-
-    @Override
-    public int method_5439() {
-        return stacks.length;
-    }
-
-    @Override
-    public class_1799 method_5438(int slot) {
-        return stacks[slot];
-    }
-
-    @Override
-    public class_1799 method_5434(int slot, int amount) {
-        return stacks[slot].method_7960() || amount <= 0 ? class_1799.field_8037 : stacks[slot].method_7971(amount);
-    }
-
-    @Override
-    public void method_5447(int slot, class_1799 stack) {
-        stacks[slot] = stack;
     }
 
     public class_1799 method_7391() {

@@ -145,14 +145,14 @@ public abstract class class_1703 {
         cursorStack = server.cursorStack.method_7972();
     }
 
-    void addPlayerRows(class_1661 inventory, int x, int y) {
+    protected void addPlayerRows(class_1661 inventory, int x, int y) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) method_7621(new class_1735(inventory, col + row * 9 + 9, x + col * 18, y + row * 18));
         }
         for (int col = 0; col < 9; col++) method_7621(new class_1735(inventory, col, x + col * 18, y + 58));
     }
 
-    class_1799 moveBetween(int index, int containerSize) {
+    protected class_1799 moveBetween(int index, int containerSize) {
         class_1735 slot = field_7761.get(index);
         class_1799 stack = slot.method_7677();
         if (stack.method_7960()) return class_1799.field_8037;

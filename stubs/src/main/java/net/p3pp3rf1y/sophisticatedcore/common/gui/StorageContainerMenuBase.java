@@ -15,7 +15,7 @@ public class StorageContainerMenuBase extends class_1703 {
         super(null, syncId);
         storageSize = storage.method_5439();
         for (int i = 0; i < storageSize; i++) method_7621(new class_1735(storage, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
-        for (int i = 0; i < 36; i++) method_7621(new class_1735(playerInventory, (i + 9) % 36, 8 + i % 9 * 18, 140 + i / 9 * 18));
+        addPlayerRows(playerInventory, 8, 140);
     }
 
     public class_1799 mergeItemStack(class_1799 stack, int startIndex, int endIndex, boolean reverseDirection, boolean transferMaxStackSizeFromSource, boolean runOverflowLogic) {
