@@ -40,7 +40,7 @@ public final class ServerPlayNetworking {
     public static void receive(class_3222 player, class_8710 payload) {
         PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(payload.method_56479());
         if (handler != null) {
-            handler.receive(payload, new ServerContext(MinecraftServer.current(), player));
+            handler.receive(payload, new Context(MinecraftServer.current(), player));
         }
     }
 
@@ -49,18 +49,6 @@ public final class ServerPlayNetworking {
         void receive(T payload, Context context);
     }
 
-    public interface Context {
-        MinecraftServer server();
-
-        class_3222 player();
-
-        PacketSender responseSender();
-    }
-
-    private record ServerContext(MinecraftServer server, class_3222 player) implements Context {
-        @Override
-        public PacketSender responseSender() {
-            return payload -> send(player, payload);
-        }
+    public record Context(MinecraftServer server, class_3222 player) {
     }
 }

@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_310;
@@ -45,7 +44,7 @@ public final class ClientPlayNetworking {
         PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(payload.method_56479());
         if (handler != null) {
             class_310 client = class_310.method_1551();
-            handler.receive(payload, new ClientContext(client, client.field_1724));
+            handler.receive(payload, new Context(client, client.field_1724));
         }
     }
 
@@ -54,18 +53,6 @@ public final class ClientPlayNetworking {
         void receive(T payload, Context context);
     }
 
-    public interface Context {
-        class_310 client();
-
-        class_746 player();
-
-        PacketSender responseSender();
-    }
-
-    private record ClientContext(class_310 client, class_746 player) implements Context {
-        @Override
-        public PacketSender responseSender() {
-            return ClientPlayNetworking::send;
-        }
+    public record Context(class_310 client, class_746 player) {
     }
 }
