@@ -962,6 +962,7 @@ public class PokebeltClient implements ClientModInitializer {
                 arrowAnimOffset = class_3532.method_15363(arrowAnimOffset, -1f, 1f);
             }
         }
+        selectedSlot = ((selectedSlot % items.size()) + items.size()) % items.size();
 
         if (client.field_1724 != null) {
             class_3414 clickSnd = (class_3414) class_7923.field_41172

@@ -65,8 +65,8 @@ class BeltScreenTest {
     // Job 1: Shift+B opens the belt's screen with its balls in maxSlots slots, tinted with the belt's base colour
     @Test
     void shiftBOpensTheBeltScreenShowingItsBallsInItsColour() {
-        Host h = Host.join("BeltScreenOpener", 0);
-        equipBelt(h, 0x3366CC, stack("cobblemon:poke_ball", 5), stack("cobblemon:great_ball", 2));
+        Host h = Host.join("BeltScreenOpener", 4);
+        class_1799 belt = equipBelt(h, 0x3366CC, stack("cobblemon:poke_ball", 5), stack("cobblemon:great_ball", 2));
         PokebeltScreenHandler handler = shiftB(h);
         assertNotNull(handler);
         assertSame(handler, Host.client.field_1724.field_7512);
@@ -83,6 +83,13 @@ class BeltScreenTest {
         assertEquals(36, frames.stream().filter(d -> d.color() == 0xFFFFFFFF).count());
         assertEquals(List.of("cobblemon:poke_ball", "cobblemon:great_ball"), screen.stream().filter(d -> d.kind().equals("item")).map(class_332.Drawn::what).toList());
         assertTrue(screen.stream().anyMatch(d -> d.kind().equals("text") && d.what().equals(PokebeltMod.POKEBELT.method_7876())));
+
+        // Issue 13: after the capacity is lowered, closing the screen keeps the stacks it did not show
+        Host.client.field_1755.method_25419();
+        h.command("/pokebelt setslots 1");
+        assertEquals(1 + 36, shiftB(h).field_7761.size());
+        Host.client.field_1755.method_25419();
+        assertEquals("poke_ballx5 great_ballx2", beltContents(belt));
     }
 
     // Job 1: without a belt Shift+B opens nothing

@@ -133,7 +133,7 @@ class ClientTest {
     }
 
     @Test // Job 2: the wheel in belt mode picks the next/previous ball (wrapping), animates and tells the server
-    void scrollSelectsBallWrapsAndSyncsServer() {
+    void scrollSelectsBallWrapsAndSyncsServer() throws Exception {
         wear("ct_scroll", belt(3, 2, 1));
         key();
         scroll(1);
@@ -143,10 +143,14 @@ class ClientTest {
         scroll(-1);
         at();
         assertEquals(List.of(2, 1f), List.of(selectedSlot, scrollAnimOffset));
-        assertEquals(-1, PokebeltMod.PLAYER_SELECTED_SLOTS.get(h.player.method_5667()));
+        assertEquals(2, PokebeltMod.PLAYER_SELECTED_SLOTS.get(h.player.method_5667()));
+        // Issue 14: with the HUD hidden (F1) the hook wraps on its own: past the last throws the first, before the first the last
+        mc.field_1690.field_1842 = true;
         scroll(1);
-        at();
-        assertEquals(0, selectedSlot);
+        use(true);
+        scroll(-1);
+        use(true);
+        assertEquals("[2 cobblemon:poke_ball, 2 cobblemon:great_ball] 0 minecraft:air", state());
     }
 
     @Test // the scroll hook: the hotbar scrolls with belt mode off; nothing with a screen open or one ball; no animation when disabled

@@ -17,6 +17,7 @@ import net.minecraft.class_1799;
 public class PokebeltScreenHandler extends class_1703 {
     private final int maxSlots;
     private final class_1799 beltStack;
+    private final List<class_1799> hiddenItems;
     public final int baseColor;
     public final int overlayColor;
 
@@ -34,6 +35,9 @@ public class PokebeltScreenHandler extends class_1703 {
         super(PokebeltMod.POKEBELT_SCREEN_HANDLER, syncId);
         this.maxSlots = maxSlots;
         this.beltStack = beltStack;
+        // Stacks past the belt's capacity are not shown, but kept and written back after the shown ones
+        List<class_1799> items = PokebeltMod.getBeltItems(beltStack);
+        this.hiddenItems = items.subList(Math.min(maxSlots, items.size()), items.size());
         this.baseColor = baseColor;
         this.overlayColor = overlayColor;
 
@@ -106,6 +110,7 @@ public class PokebeltScreenHandler extends class_1703 {
             class_1799 stack = this.field_7761.get(i).method_7677();
             if (!stack.method_7960()) items.add(stack.method_7972());
         }
+        items.addAll(hiddenItems);
         PokebeltMod.saveBeltItems(beltStack, items);
     }
 }
