@@ -31,11 +31,11 @@ public final class Commands {
             if (e.getInput() != null) {
                 int cursor = e.getCursor();
                 String input = e.getInput();
-                source.method_9213(class_2561.method_43470((cursor > 10 ? "..." : "") + input.substring(Math.max(0, cursor - 10)) + "<--[HERE]"));
+                source.method_9213(class_2561.method_43470((cursor > 10 ? "..." : "") + input.substring(Math.max(0, cursor - 10)) + " <- here"));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command"));
+            source.method_9213(class_2561.method_43470("The command broke off with an internal error"));
         }
         return 0;
     }

@@ -102,15 +102,6 @@ public final class Loader implements FabricLoader {
     }
 
     @Override
-    public <T> List<T> getEntrypoints(String key, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        for (EntrypointContainer<T> container : getEntrypointContainers(key, type)) {
-            out.add(container.getEntrypoint());
-        }
-        return out;
-    }
-
-    @Override
     public <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type) {
         List<EntrypointContainer<T>> out = new ArrayList<>();
         for (Mod mod : mods) {

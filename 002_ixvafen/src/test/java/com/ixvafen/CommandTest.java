@@ -157,16 +157,16 @@ class CommandTest {
     void errorPaths() throws Exception {
         Host low = Host.join("CmdLow", 1);
         assertEquals(0, low.command("/pokebelt config milestone 42"));
-        assertEquals("Unknown or incomplete command, see below for error", low.player.messages.get(0).getString());
+        assertEquals("No command matches this input; the spot is marked below", low.player.messages.get(0).getString());
         assertEquals(step, PokebeltConfig.get().catchMilestoneStep);
 
         Host admin = Host.join("CmdErrors", 2);
         admin.player.method_6122(class_1268.field_5808, belt());
         assertEquals(0, admin.command("/pokebelt setslots 0"));
-        assertEquals("Integer must not be less than 1, found 0", admin.player.messages.get(0).getString());
-        assertEquals("... setslots 0<--[HERE]", last(admin));
+        assertEquals("The number 0 is below the lowest allowed, 1", admin.player.messages.get(0).getString());
+        assertEquals("... setslots 0 <- here", last(admin));
         assertEquals(0, admin.command("/pokebelt setslots 57"));
-        assertEquals("Integer must not be more than 56, found 57", admin.player.messages.get(2).getString());
+        assertEquals("The number 57 is above the highest allowed, 56", admin.player.messages.get(2).getString());
         assertEquals(-1, slots(admin.player.method_6047(), "max_slots"));
 
         java.nio.file.Path file = FabricLoader.getInstance().getConfigDir().resolve("pokebelt.json");

@@ -93,15 +93,14 @@ class SettingsScreenTest {
         assertNotNull(find("text", "Pokebelt Settings", 0));
     }
 
-    // Job 2: changed entries are written on save and land in pokebelt.json; out-of-range int fields are not saved
+    // Job 2: changed entries are written on save and land in pokebelt.json; while an int field is out of range nothing is saved
     @Test
-    void savingWritesChangedEntriesToFileExceptOutOfRangeInts() throws Exception {
+    void savingWritesChangedEntriesToFileUnlessAnIntIsOutOfRange() throws Exception {
         PokebeltConfig.get().beltOffsetY = 7;
         ClothConfigScreen screen = openSettings();
         set(screen, 0, PokebeltConfig.Theme.DARK);
         set(screen, 1, PokebeltConfig.CardPosition.TOP);
         set(screen, 2, -5000);
-        set(screen, 3, 5001);
         set(screen, 4, false);
         set(screen, 6, true);
         set(screen, 7, 100);
@@ -116,6 +115,13 @@ class SettingsScreenTest {
         assertEquals(7, json.get("beltOffsetY").getAsInt());
         assertFalse(json.get("shiftClickToBelt").getAsBoolean());
         assertEquals(64, json.get("hudSizePixels").getAsInt());
+
+        set(screen, 0, PokebeltConfig.Theme.LIGHT);
+        set(screen, 2, 5001);
+        String before = Files.readString(file);
+        screen.save();
+        assertEquals(before, Files.readString(file));
+        assertEquals(PokebeltConfig.Theme.DARK, PokebeltConfig.get().guiTheme);
     }
 
     // Job 3: the HUD Position Edit button opens the editor; it renders HUD and handle; dragging the handle moves and saves on release

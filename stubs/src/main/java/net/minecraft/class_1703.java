@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's ScreenHandler (net.minecraft.screen.ScreenHandler, intermediary class_1703).
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
-    public final List<class_1799> trackedStacks = new ArrayList<>();
     private final class_3917<?> type;
     private class_1799 cursorStack = class_1799.field_8037;
 
@@ -133,9 +129,8 @@ public abstract class class_1703 {
         cursorStack = class_1799.field_8037;
     }
 
+    // the host hands slot contents to the client in syncFrom
     public void method_7623() {
-        trackedStacks.clear();
-        for (class_1735 slot : field_7761) trackedStacks.add(slot.method_7677().method_7972());
     }
 
     // Host: the server's slot contents and cursor reach the client's handler, as vanilla's slot sync does

@@ -23,7 +23,7 @@ public class class_2168 implements class_8839<class_2168>, class_2172 {
     }
 
     public class_3222 method_9207() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+        if (player == null) throw new CommandSyntaxException("Only a player can run this command");
         return player;
     }
 

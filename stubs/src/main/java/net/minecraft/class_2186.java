@@ -26,7 +26,7 @@ public class class_2186 implements ArgumentType<String> {
             class_3222 player = source.server.method_3760().method_14566(selector);
             if (player != null) players.add(player);
         }
-        if (players.isEmpty()) throw new CommandSyntaxException("No player was found");
+        if (players.isEmpty()) throw new CommandSyntaxException("No player matches");
         return players;
     }
 
@@ -38,10 +38,10 @@ public class class_2186 implements ArgumentType<String> {
             String selector = "@" + reader.readUnquotedString();
             if (selector.equals("@a") || selector.equals("@s")) return selector;
             reader.setCursor(start);
-            throw new CommandSyntaxException("Unknown selector type '" + selector + "'", reader.getString(), start);
+            throw new CommandSyntaxException("The selector '" + selector + "' is not known", reader.getString(), start);
         }
         String name = reader.readUnquotedString();
-        if (name.isEmpty()) throw new CommandSyntaxException("Invalid name or UUID", reader.getString(), start);
+        if (name.isEmpty()) throw new CommandSyntaxException("A player name or UUID belongs here", reader.getString(), start);
         return name;
     }
 }

@@ -59,7 +59,7 @@ public class class_2540 {
             int b = take();
             v |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) return v;
-            if (shift >= 28) throw new IllegalStateException("VarInt too big");
+            if (shift >= 28) throw new IllegalStateException("VarInt runs past five bytes");
         }
     }
 

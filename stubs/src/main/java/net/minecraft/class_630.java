@@ -20,7 +20,7 @@ public class class_630 {
 
     public class_630 method_32086(String name) {
         class_630 child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        if (child == null) throw new NoSuchElementException("The model has no part called " + name);
         return child;
     }
 

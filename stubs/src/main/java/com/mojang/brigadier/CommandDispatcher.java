@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    private static final String UNKNOWN = "Unknown or incomplete command, see below for error";
+    private static final String UNKNOWN = "No command matches this input; the spot is marked below";
     private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true);
 
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -33,7 +33,7 @@ public class CommandDispatcher<S> {
                 try {
                     if (!child.parse(reader, arguments)) continue;
                     if (reader.canRead() && reader.peek() != ' ') {
-                        throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data", input, reader.getCursor());
+                        throw new CommandSyntaxException("An argument must be followed by a space, yet more text comes right after it", input, reader.getCursor());
                     }
                     next = child;
                     break;
@@ -43,7 +43,7 @@ public class CommandDispatcher<S> {
             }
             if (next == null) {
                 if (failure != null) throw failure;
-                throw new CommandSyntaxException(node == root ? UNKNOWN : "Incorrect argument for command", input, start);
+                throw new CommandSyntaxException(node == root ? UNKNOWN : "This argument does not fit the command", input, start);
             }
             node = next;
         }

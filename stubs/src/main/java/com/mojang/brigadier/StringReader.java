@@ -50,13 +50,13 @@ public class StringReader {
         }
         String number = string.substring(start, cursor);
         if (number.isEmpty()) {
-            throw new CommandSyntaxException("Expected integer", string, start);
+            throw new CommandSyntaxException("A whole number belongs here", string, start);
         }
         try {
             return Integer.parseInt(number);
         } catch (NumberFormatException e) {
             cursor = start;
-            throw new CommandSyntaxException("Invalid integer '" + number + "'", string, start);
+            throw new CommandSyntaxException("'" + number + "' is not a whole number", string, start);
         }
     }
 
@@ -64,12 +64,12 @@ public class StringReader {
         int start = cursor;
         String value = readUnquotedString();
         if (value.isEmpty()) {
-            throw new CommandSyntaxException("Expected bool", string, start);
+            throw new CommandSyntaxException("true or false belongs here", string, start);
         }
         if (value.equals("true")) return true;
         if (value.equals("false")) return false;
         cursor = start;
-        throw new CommandSyntaxException("Invalid bool, expected true or false but found '" + value + "'", string, start);
+        throw new CommandSyntaxException("'" + value + "' is neither true nor false", string, start);
     }
 
     public static boolean isAllowedInUnquotedString(char c) {

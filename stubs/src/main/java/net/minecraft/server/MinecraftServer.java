@@ -90,7 +90,6 @@ public class MinecraftServer {
             player.method_31548().tickItems();
             AccessoriesCapability capability = AccessoriesCapability.get(player);
             if (capability != null) capability.tickEquipped();
-            player.field_7512.method_7623();
             if (!player.field_7512.method_7597(player)) player.closeScreen();
         }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);

@@ -28,8 +28,8 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         int value = reader.readInt();
         if (value < minimum || value > maximum) {
             reader.setCursor(start);
-            String bound = value < minimum ? "less than " + minimum : "more than " + maximum;
-            throw new CommandSyntaxException("Integer must not be " + bound + ", found " + value, reader.getString(), start);
+            String bound = value < minimum ? "below the lowest allowed, " + minimum : "above the highest allowed, " + maximum;
+            throw new CommandSyntaxException("The number " + value + " is " + bound, reader.getString(), start);
         }
         return value;
     }

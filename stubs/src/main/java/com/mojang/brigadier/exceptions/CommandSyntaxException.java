@@ -31,6 +31,6 @@ public class CommandSyntaxException extends Exception {
 
     @Override
     public String getMessage() {
-        return input == null ? message : message + " at position " + cursor + ": " + (cursor > 10 ? "..." : "") + input.substring(Math.max(0, cursor - 10), cursor) + "<--[HERE]";
+        return input == null ? message : message + " at position " + cursor + ": " + (cursor > 10 ? "..." : "") + input.substring(Math.max(0, cursor - 10), cursor) + " <- here";
     }
 }

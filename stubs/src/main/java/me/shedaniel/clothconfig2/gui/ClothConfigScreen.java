@@ -3,6 +3,7 @@ package me.shedaniel.clothconfig2.gui;
 
 import java.util.List;
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import me.shedaniel.clothconfig2.gui.entries.IntegerListEntry;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_364;
@@ -24,7 +25,9 @@ public class ClothConfigScreen extends class_437 {
         return entries;
     }
 
+    // nothing is saved while an int field holds a value outside its bounds
     public void save() {
+        if (entries.stream().anyMatch(entry -> entry instanceof IntegerListEntry field && !field.inRange())) return;
         for (AbstractConfigListEntry<?> entry : entries) entry.save();
         savingRunnable.run();
     }

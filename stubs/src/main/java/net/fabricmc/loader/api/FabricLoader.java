@@ -14,7 +14,5 @@ public interface FabricLoader {
 
     Path getConfigDir();
 
-    <T> List<T> getEntrypoints(String key, Class<T> type);
-
     <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type);
 }

@@ -14,8 +14,7 @@ public class IntegerListEntry extends TooltipListEntry<Integer> {
         this.max = max;
     }
 
-    @Override
-    public void save() {
-        if (getValue() >= min && getValue() <= max) super.save();
+    public boolean inRange() {
+        return getValue() >= min && getValue() <= max;
     }
 }
