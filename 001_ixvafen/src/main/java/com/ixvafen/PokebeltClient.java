@@ -191,6 +191,9 @@ public class PokebeltClient implements ClientModInitializer {
 
                                     caughtPokemonSpeciesId = null;
                                     caughtPokemonName = "Unknown";
+                                    caughtDexNumber = 0;
+                                    caughtFormName = "";
+                                    caughtPokemonAspects.clear();
                                 }
 
                                 if (context.player() != null &&

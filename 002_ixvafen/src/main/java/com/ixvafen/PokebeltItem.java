@@ -186,6 +186,7 @@ public class PokebeltItem extends class_1792 implements Accessory {
             if (!items.isEmpty()) {
                 class_1799 lastStack = items.remove(items.size() - 1);
                 slot.method_32756(lastStack);
+                if (!lastStack.method_7960()) items.add(lastStack);
                 beltStack.method_57379(class_9334.field_49622, class_9288.method_57493(items));
                 player.method_5783(class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "item.bundle.remove_one")), 0.8F, 0.8F + player.method_37908().method_8409().method_43057() * 0.4F);
                 return true;
@@ -193,7 +194,7 @@ public class PokebeltItem extends class_1792 implements Accessory {
                 class_1799 device = beltStack.method_57825(PokebeltComponents.DEVICE_SLOT, class_1799.field_8037);
                 if (!device.method_7960()) {
                     slot.method_32756(device);
-                    beltStack.method_57379(PokebeltComponents.DEVICE_SLOT, class_1799.field_8037);
+                    if (device.method_7960()) beltStack.method_57379(PokebeltComponents.DEVICE_SLOT, class_1799.field_8037);
                     player.method_5783(class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "item.armor.equip_leather")), 0.8F, 1.0F);
                     return true;
                 }
@@ -203,13 +204,15 @@ public class PokebeltItem extends class_1792 implements Accessory {
             if (isDevice(slotStack)) {
                 class_1799 existingDevice = beltStack.method_57825(PokebeltComponents.DEVICE_SLOT, class_1799.field_8037);
                 if (existingDevice.method_7960()) {
-                    beltStack.method_57379(PokebeltComponents.DEVICE_SLOT, slotStack.method_7972());
-                    slotStack.method_7939(0);
+                    beltStack.method_57379(PokebeltComponents.DEVICE_SLOT, slot.method_32753(slotStack.method_7947(), slotStack.method_7947(), player));
                     player.method_5783(class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "item.armor.equip_leather")), 0.8F, 1.0F);
                     return true;
                 }
             } else {
-                if (tryInsert(slotStack, items, maxSlots)) {
+                class_1799 rest = slotStack.method_7972();
+                if (tryInsert(rest, items, maxSlots)) {
+                    int moved = slotStack.method_7947() - rest.method_7947();
+                    if (slot.method_32753(moved, moved, player).method_7947() < moved) return false;
                     beltStack.method_57379(class_9334.field_49622, class_9288.method_57493(items));
                     player.method_5783(class_7923.field_41172.method_10223(class_2960.method_60655("minecraft", "item.bundle.insert")), 0.8F, 0.8F + player.method_37908().method_8409().method_43057() * 0.4F);
                     return true;

@@ -249,6 +249,7 @@ public class PokebeltMod implements ModInitializer {
 
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             class_3222 player = handler.field_14140;
+            BELT_STATE_CACHE.remove(player.method_5667());
 
             int currentCount = getExactCaughtCount(player);
             PLAYER_CAUGHT_COUNTS.put(player.method_5667(), currentCount);
@@ -391,7 +392,7 @@ public class PokebeltMod implements ModInitializer {
                                     int space = beltItem.method_7914() - beltItem.method_7947();
                                     if (space <= 0) continue;
                                     int transfer = Math.min(space, slotStack.method_7947());
-                                    class_1799 taken = screenSlot.method_7671(transfer);
+                                    class_1799 taken = screenSlot.method_32753(transfer, transfer, player);
                                     beltItem.method_7933(taken.method_7947());
                                     needsSave = true;
                                     if (screenSlot.method_7677().method_7960()) break;
@@ -400,7 +401,7 @@ public class PokebeltMod implements ModInitializer {
 
                             if (!screenSlot.method_7677().method_7960() && items.size() < getMaxSlots(beltStack, player)) {
                                 class_1799 toAdd = screenSlot.method_7677().method_7972();
-                                class_1799 taken = screenSlot.method_7671(toAdd.method_7947());
+                                class_1799 taken = screenSlot.method_32753(toAdd.method_7947(), toAdd.method_7947(), player);
                                 items.add(taken);
                                 needsSave = true;
                             }

@@ -97,6 +97,13 @@ class BeltItemTest {
         click(h, 16, 1);
         assertEquals("1 cobblemon:pokedex", belt.method_57824(PokebeltComponents.DEVICE_SLOT).toString());
         assertSame(belt, h.player.field_7512.method_34255());
+        // a crafted ball in the result slot: taking it uses up the grid; the empty result slot refuses the ball back
+        h.player.field_7512.field_7761.get(0).field_7871.method_5447(0, stack("cobblemon:poke_ball", 1));
+        for (int i = 1; i < 5; i++) h.player.field_7512.field_7761.get(i).method_7673(stack("minecraft:diamond", 2));
+        click(h, 0, 1);
+        click(h, 0, 1);
+        assertEquals(List.of("1 cobblemon:poke_ball"), contents(belt));
+        assertEquals("1 minecraft:diamond", h.player.field_7512.field_7761.get(4).method_7677().toString());
     }
 
     @Test // Refused clicks: a non-ball item, a ball with no room, a second device, any left click; both ways round

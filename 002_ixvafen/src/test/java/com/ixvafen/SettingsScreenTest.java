@@ -157,8 +157,8 @@ class SettingsScreenTest {
         assertFalse(editor.method_25403(150, 150, 0, 50, 50));
         assertFalse(editor.method_25406(150, 150, 0));
         assertEquals(List.of(40, -20), List.of(PokebeltConfig.get().beltOffsetX, PokebeltConfig.get().beltOffsetY));
-        assertTrue(editor.method_25402(310, 208, 0));
-        assertTrue(editor.method_25406(310, 208, 0));
+        assertTrue(editor.method_25402(370, 215, 0));
+        assertTrue(editor.method_25406(370, 215, 0));
         assertTrue(editor.method_25404(82, 19, 0));
         assertEquals(List.of(0, 0), List.of(PokebeltConfig.get().beltOffsetX, PokebeltConfig.get().beltOffsetY));
         assertEquals(40, savedFile().get("beltOffsetX").getAsInt());

@@ -4,13 +4,19 @@ package net.minecraft;
 public class class_1723 extends class_1703 {
     public class_1723(class_1661 inventory, boolean onServer, class_1657 owner) {
         super(null, 0);
+        class_1277 grid = new class_1277(4);
         method_7621(new class_1735(new class_1731(), 0, 154, 28) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 return false;
             }
+
+            // Taking the crafted result uses up one item of each grid slot
+            @Override
+            public void method_7667(class_1657 player, class_1799 stack) {
+                for (int i = 0; i < 4; i++) grid.method_5434(i, 1);
+            }
         });
-        class_1277 grid = new class_1277(4);
         for (int i = 0; i < 4; i++) method_7621(new class_1735(grid, i, 98 + i % 2 * 18, 18 + i / 2 * 18));
         for (int i = 0; i < 4; i++) method_7621(new class_1735(inventory, 39 - i, 8, 8 + i * 18));
         addPlayerRows(inventory, 8, 84);

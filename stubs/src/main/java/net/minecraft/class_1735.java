@@ -31,6 +31,18 @@ public class class_1735 {
         return field_7871.method_5434(index, amount);
     }
 
+    // Takes up to max items through the slot's take handling; a slot that refuses insertion gives its whole stack or nothing
+    public class_1799 method_32753(int min, int max, class_1657 player) {
+        if (!method_7680(method_7677()) && max < method_7677().method_7947()) return class_1799.field_8037;
+        class_1799 taken = method_7671(Math.min(min, max));
+        if (!taken.method_7960()) method_7667(player, taken);
+        return taken;
+    }
+
+    public void method_7667(class_1657 player, class_1799 stack) {
+        method_7668();
+    }
+
     public boolean method_7680(class_1799 stack) {
         return true;
     }

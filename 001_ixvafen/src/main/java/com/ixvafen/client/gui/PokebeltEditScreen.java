@@ -107,8 +107,8 @@ public class PokebeltEditScreen extends class_437 {
             int cy = rawCy;
 
             float hudScale = PokebeltConfig.get().hudSizePixels / 36.0f;
-            int boxW = (int) (120 * hudScale);
-            int boxH = (int) (40 * hudScale);
+            int boxW = (int) (currentBoxSize * hudScale);
+            int boxH = (int) (currentBoxSize * hudScale);
             int boxX = cx - (boxW / 2);
             int boxY = cy - (boxH / 2);
 
