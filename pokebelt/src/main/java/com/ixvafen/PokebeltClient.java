@@ -421,7 +421,7 @@ public class PokebeltClient implements ClientModInitializer {
             int alpha = 0xFF;
             float alphaFloat = 1f;
 
-            int whiteText = (alpha << 24) | 0x9D9D9D;
+            int grayText = (alpha << 24) | 0x9D9D9D;
             int nameText = (alpha << 24) | 0xFFFFFF;
             int numText = (alpha << 24) | 0x9D9D9D;
 
@@ -522,8 +522,8 @@ public class PokebeltClient implements ClientModInitializer {
                 drawContext.method_51433(client.field_1772, caughtFormName, nameX, formY, numText, false);
             }
 
-            drawContext.method_51433(client.field_1772, countStr, pbTextX, pbTextY, whiteText, false);
-            drawContext.method_51433(client.field_1772, dexStr, dexTextX, pbTextY, whiteText, false);
+            drawContext.method_51433(client.field_1772, countStr, pbTextX, pbTextY, grayText, false);
+            drawContext.method_51433(client.field_1772, dexStr, dexTextX, pbTextY, grayText, false);
             drawContext.method_51433(client.field_1772, dexNumStr, dexNumX, pbTextY, numText, false);
 
             drawContext.method_51448().method_22909();
@@ -674,7 +674,7 @@ public class PokebeltClient implements ClientModInitializer {
             }
 
             // Draws the slot at offset i from the selected one, shifted by the scroll animation
-            Consumer<Integer> drawSlotFixed = (Integer i) -> {
+            Consumer<Integer> drawSlot = (Integer i) -> {
                 if (items.size() == 1 && i != 0)
                     return;
 
@@ -760,12 +760,12 @@ public class PokebeltClient implements ClientModInitializer {
             };
 
             if (items.size() > 1) {
-                drawSlotFixed.accept(-2);
-                drawSlotFixed.accept(2);
-                drawSlotFixed.accept(-1);
-                drawSlotFixed.accept(1);
+                drawSlot.accept(-2);
+                drawSlot.accept(2);
+                drawSlot.accept(-1);
+                drawSlot.accept(1);
             }
-            drawSlotFixed.accept(0);
+            drawSlot.accept(0);
 
             if (openProgress > 0f) {
                 RenderSystem.enableBlend();

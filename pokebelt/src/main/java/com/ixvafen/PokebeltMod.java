@@ -159,27 +159,27 @@ public class PokebeltMod implements ModInitializer {
 
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(content -> {
             class_1799 beltBase = new class_1799(POKEBELT);
-            class_2487 t1 = new class_2487();
-            t1.method_10582("belt_tier", "Base belt");
-            t1.method_10569("BaseColor", 0xFFFFFF);
-            t1.method_10569("OverlayColor", 0xEE1515);
-            beltBase.method_57379(class_9334.field_49628, class_9279.method_57456(t1));
+            class_2487 baseNbt = new class_2487();
+            baseNbt.method_10582("belt_tier", "Base belt");
+            baseNbt.method_10569("BaseColor", 0xFFFFFF);
+            baseNbt.method_10569("OverlayColor", 0xEE1515);
+            beltBase.method_57379(class_9334.field_49628, class_9279.method_57456(baseNbt));
             content.method_45420(beltBase);
 
             class_1799 beltGreat = new class_1799(POKEBELT);
-            class_2487 t2 = new class_2487();
-            t2.method_10582("belt_tier", "Great belt");
-            t2.method_10569("BaseColor", 0x3B7BC2);
-            t2.method_10569("OverlayColor", 0xEE1515);
-            beltGreat.method_57379(class_9334.field_49628, class_9279.method_57456(t2));
+            class_2487 greatNbt = new class_2487();
+            greatNbt.method_10582("belt_tier", "Great belt");
+            greatNbt.method_10569("BaseColor", 0x3B7BC2);
+            greatNbt.method_10569("OverlayColor", 0xEE1515);
+            beltGreat.method_57379(class_9334.field_49628, class_9279.method_57456(greatNbt));
             content.method_45420(beltGreat);
 
             class_1799 beltUltra = new class_1799(POKEBELT);
-            class_2487 t3 = new class_2487();
-            t3.method_10582("belt_tier", "Ultra belt");
-            t3.method_10569("BaseColor", 0x333333);
-            t3.method_10569("OverlayColor", 0xFBAC2D);
-            beltUltra.method_57379(class_9334.field_49628, class_9279.method_57456(t3));
+            class_2487 ultraNbt = new class_2487();
+            ultraNbt.method_10582("belt_tier", "Ultra belt");
+            ultraNbt.method_10569("BaseColor", 0x333333);
+            ultraNbt.method_10569("OverlayColor", 0xFBAC2D);
+            beltUltra.method_57379(class_9334.field_49628, class_9279.method_57456(ultraNbt));
             content.method_45420(beltUltra);
 
             content.method_45420(new class_1799(SHINY_CHARM));
@@ -529,7 +529,7 @@ public class PokebeltMod implements ModInitializer {
                 int maxSlots = getAbsoluteMaxSlots(beltStack);
                 int maxPossibleUpgrades = Math.max(0, maxSlots - minSlots);
 
-                int cBonus = 0;
+                int craftBonus = 0;
                 int highestSeenMax = 0;
                 for (String tag : player.method_5752()) {
                     if (tag.startsWith("pokebelt_seen_max_")) {
@@ -541,13 +541,13 @@ public class PokebeltMod implements ModInitializer {
                 }
                 boolean seenMaxMsg = highestSeenMax >= maxSlots;
 
-                if (!beltStack.method_7960()) cBonus = beltStack.method_57825(PokebeltComponents.UPGRADE_COUNT, 0);
+                if (!beltStack.method_7960()) craftBonus = beltStack.method_57825(PokebeltComponents.UPGRADE_COUNT, 0);
 
                 int prevCatchBonus = getCatchBonus(prevCount, beltStack);
                 int currCatchBonus = getCatchBonus(currentCount, beltStack);
 
-                boolean wasBelowMax = prevCatchBonus + cBonus < maxPossibleUpgrades;
-                boolean isNowMax = currCatchBonus + cBonus >= maxPossibleUpgrades;
+                boolean wasBelowMax = prevCatchBonus + craftBonus < maxPossibleUpgrades;
+                boolean isNowMax = currCatchBonus + craftBonus >= maxPossibleUpgrades;
 
                 boolean justHitMax = isNewSpecies && wasBelowMax && isNowMax;
                 boolean isAlreadyMax = !wasBelowMax && isNowMax;
@@ -698,7 +698,7 @@ public class PokebeltMod implements ModInitializer {
     }
 
     public static int getMaxSlots(class_1799 beltStack, class_1657 player) {
-        int cBonus = beltStack.method_57825(PokebeltComponents.UPGRADE_COUNT, 0);
+        int craftBonus = beltStack.method_57825(PokebeltComponents.UPGRADE_COUNT, 0);
         int catchBonus = beltStack.method_57825(PokebeltComponents.CATCH_BONUS, 0);
         int baseSlots = getBaseSlots(beltStack);
         int maxSlots = getAbsoluteMaxSlots(beltStack);
@@ -711,7 +711,7 @@ public class PokebeltMod implements ModInitializer {
             needsUpdate = true;
         }
         if (needsUpdate && !beltStack.method_7960()) beltStack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
-        return Math.min(baseSlots + cBonus + catchBonus, maxSlots);
+        return Math.min(baseSlots + craftBonus + catchBonus, maxSlots);
     }
 
     public static boolean tryPickupToBelt(class_3222 player, class_1542 entity) {
