@@ -37,7 +37,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
-import net.minecraft.class_326;
 import net.minecraft.class_332;
 import net.minecraft.class_3414;
 import net.minecraft.class_3532;
@@ -161,22 +160,21 @@ public class PokebeltClient implements ClientModInitializer {
                                     if (species != null) {
                                         caughtDexNumber = species.getNationalPokedexNumber();
 
-                                        String trueFormName = formName;
                                         if (speciesName.contains("unown")) {
-                                            String letter = trueFormName.toUpperCase();
+                                            String letter = formName.toUpperCase();
 
                                             if (letter.startsWith("CHARACTER-"))
                                                 letter = letter.substring(10);
                                             caughtFormName = letter + " Form";
-                                        } else if (trueFormName.equals("alola") || trueFormName.equals("galar") ||
-                                                trueFormName.equals("hisui") || trueFormName.equals("paldea")) {
+                                        } else if (formName.equals("alola") || formName.equals("galar") ||
+                                                formName.equals("hisui") || formName.equals("paldea")) {
                                             String capitalized =
-                                                    trueFormName.substring(0, 1).toUpperCase() + trueFormName.substring(1);
+                                                    formName.substring(0, 1).toUpperCase() + formName.substring(1);
                                             caughtFormName = capitalized + " Region";
-                                        } else if (!trueFormName.equals("normal") && !trueFormName.equals("base") &&
-                                                !trueFormName.isEmpty()) {
+                                        } else if (!formName.equals("normal") && !formName.equals("base") &&
+                                                !formName.isEmpty()) {
                                             String capitalized =
-                                                    trueFormName.substring(0, 1).toUpperCase() + trueFormName.substring(1);
+                                                    formName.substring(0, 1).toUpperCase() + formName.substring(1);
                                             caughtFormName = capitalized + " Form";
                                         } else {
                                             caughtFormName = getRegionByDex(caughtDexNumber);
@@ -201,7 +199,7 @@ public class PokebeltClient implements ClientModInitializer {
                                                 PokebeltConfig.CardPosition.DISABLED) {
                                     context.player()
                                             .method_5783(
-                                                    (class_3414) class_7923.field_41172
+                                                    class_7923.field_41172
                                                             .method_10223(class_2960.method_60655("minecraft",
                                                                     "block.note_block.bell")),
                                                     0.6f, 0.7f);
@@ -215,7 +213,7 @@ public class PokebeltClient implements ClientModInitializer {
                     });
                 });
 
-        ColorProviderRegistry.ITEM.register((class_326) (stack, tintIndex) -> {
+        ColorProviderRegistry.ITEM.register((stack, tintIndex) -> {
             int baseColor = 0xFFFFFF;
             int overlayColor = 0xFF6B50;
 
@@ -332,12 +330,12 @@ public class PokebeltClient implements ClientModInitializer {
                     if (isBeltModeActive) {
                         nameDisplayTicks = 60;
 
-                        class_3414 snd = (class_3414) class_7923.field_41172
+                        class_3414 snd = class_7923.field_41172
                                 .method_10223(class_2960.method_60655("minecraft", "item.bundle.insert"));
                         if (snd != null)
                             client.field_1724.method_5783(snd, 0.8f, 1.0f);
                     } else {
-                        class_3414 snd = (class_3414) class_7923.field_41172
+                        class_3414 snd = class_7923.field_41172
                                 .method_10223(class_2960.method_60655("minecraft", "item.bundle.remove_one"));
                         if (snd != null)
                             client.field_1724.method_5783(snd, 0.8f, 1.0f);
@@ -560,11 +558,8 @@ public class PokebeltClient implements ClientModInitializer {
         int defaultCx = hotbarRightEdge + (screenWidth - hotbarRightEdge) / 2;
         int defaultCy = screenHeight - 42;
 
-        int rawCx = defaultCx + PokebeltConfig.get().beltOffsetX;
-        int rawCy = defaultCy + PokebeltConfig.get().beltOffsetY;
-
-        int cx = rawCx;
-        int cy = rawCy;
+        int cx = defaultCx + PokebeltConfig.get().beltOffsetX;
+        int cy = defaultCy + PokebeltConfig.get().beltOffsetY;
 
         float bR, bG, bB;
         float oR, oG, oB;
@@ -968,7 +963,7 @@ public class PokebeltClient implements ClientModInitializer {
         selectedSlot = ((selectedSlot % items.size()) + items.size()) % items.size();
 
         if (client.field_1724 != null) {
-            class_3414 clickSnd = (class_3414) class_7923.field_41172
+            class_3414 clickSnd = class_7923.field_41172
                     .method_10223(class_2960.method_60655("minecraft", "ui.button.click"));
             if (clickSnd != null)
                 client.field_1724.method_5783(clickSnd, 0.2f, 1.8f);

@@ -501,7 +501,7 @@ public class PokebeltMod implements ModInitializer {
                                 : getExactCaughtCount(player);
 
                         int steps = caughtCount / Math.max(1, PokebeltConfig.get().catchMilestoneStep);
-                        int maxSteps = (int)(450 / Math.max(1, PokebeltConfig.get().catchMilestoneStep));
+                        int maxSteps = 450 / Math.max(1, PokebeltConfig.get().catchMilestoneStep);
 
                         float bonusFraction = Math.min((float) steps / maxSteps, 1.0f);
                         float multiplier = 1.0f + (bonusFraction * 1.0f);

@@ -33,7 +33,7 @@ public class PokebeltCommand {
                 .requires(source -> source.method_9259(2)) // Requires OP level 2
                 .then(class_2170.method_9247("setslots")
                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 56))
-                                .executes(context -> executeSetSlots(context, IntegerArgumentType.getInteger(context, "amount"), Collections.singleton(((class_2168) context.getSource()).method_9207()))) // Default to self
+                                .executes(context -> executeSetSlots(context, IntegerArgumentType.getInteger(context, "amount"), Collections.singleton(context.getSource().method_9207()))) // Default to self
                                 .then(class_2170.method_9244("targets", class_2186.method_9308())
                                         .executes(context -> executeSetSlots(context, IntegerArgumentType.getInteger(context, "amount"), class_2186.method_9312(context, "targets")))
                                 )
@@ -79,9 +79,9 @@ public class PokebeltCommand {
                 belt.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
                 
                 successCount++;
-                ((class_2168)context.getSource()).method_9226(() -> class_2561.method_43470("Successfully set Pokebelt capacity to " + amount + " for " + target.method_5477().getString()), true);
+                context.getSource().method_9226(() -> class_2561.method_43470("Successfully set Pokebelt capacity to " + amount + " for " + target.method_5477().getString()), true);
             } else {
-                ((class_2168)context.getSource()).method_9213(class_2561.method_43470(target.method_5477().getString() + " does not have a Pokebelt equipped or in main hand."));
+                context.getSource().method_9213(class_2561.method_43470(target.method_5477().getString() + " does not have a Pokebelt equipped or in main hand."));
             }
         }
         return successCount;
@@ -89,27 +89,27 @@ public class PokebeltCommand {
 
     private static int executeConfigSlots(CommandContext<class_2168> context, int min, int max) {
         if (min > max) {
-            ((class_2168)context.getSource()).method_9213(class_2561.method_43470("Min slots cannot be greater than max slots!"));
+            context.getSource().method_9213(class_2561.method_43470("Min slots cannot be greater than max slots!"));
             return 0;
         }
         PokebeltConfig.get().baseBeltMinSlots = min;
         PokebeltConfig.get().baseBeltMaxSlots = max;
         PokebeltConfig.save();
-        ((class_2168)context.getSource()).method_9226(() -> class_2561.method_43470("Global Pokebelt configuration updated: Min Slots = " + min + ", Max Slots = " + max), true);
+        context.getSource().method_9226(() -> class_2561.method_43470("Global Pokebelt configuration updated: Min Slots = " + min + ", Max Slots = " + max), true);
         return 1;
     }
 
     private static int executeConfigMilestone(CommandContext<class_2168> context, int step) {
         PokebeltConfig.get().catchMilestoneStep = step;
         PokebeltConfig.save();
-        ((class_2168)context.getSource()).method_9226(() -> class_2561.method_43470("Global Pokebelt configuration updated: Catch Milestone Step = " + step), true);
+        context.getSource().method_9226(() -> class_2561.method_43470("Global Pokebelt configuration updated: Catch Milestone Step = " + step), true);
         return 1;
     }
 
     private static int executeConfigMultiplier(CommandContext<class_2168> context, boolean enabled) {
         PokebeltConfig.get().enableCatchMultiplier = enabled;
         PokebeltConfig.save();
-        ((class_2168)context.getSource()).method_9226(() -> class_2561.method_43470("Global Pokebelt configuration updated: Catch Multiplier Enabled = " + enabled), true);
+        context.getSource().method_9226(() -> class_2561.method_43470("Global Pokebelt configuration updated: Catch Multiplier Enabled = " + enabled), true);
         return 1;
     }
 }

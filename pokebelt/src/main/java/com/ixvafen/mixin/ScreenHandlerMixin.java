@@ -66,14 +66,14 @@ public abstract class ScreenHandlerMixin {
 
         // 3. Vanilla Whitelist
         boolean isVanillaStorage =
-                ((Object) handler instanceof class_1707) ||
-                        ((Object) handler instanceof class_1733) ||
-                        ((Object) handler instanceof class_1722) ||
-                        ((Object) handler instanceof class_1716);
+                (handler instanceof class_1707) ||
+                        (handler instanceof class_1733) ||
+                        (handler instanceof class_1722) ||
+                        (handler instanceof class_1716);
 
         // 4. Context Check
         // Only vanilla storage screens and the player inventory screen are handled
-        if (!isVanillaStorage && !((Object) handler instanceof class_1723)) {
+        if (!isVanillaStorage && !(handler instanceof class_1723)) {
             return;
         }
 

@@ -58,11 +58,8 @@ public class PokebeltEditScreen extends class_437 {
         int defaultCx = hotbarRightEdge + (screenWidth - hotbarRightEdge) / 2;
         int defaultCy = screenHeight - 42;
 
-        int rawCx = defaultCx + PokebeltConfig.get().beltOffsetX;
-        int rawCy = defaultCy + PokebeltConfig.get().beltOffsetY;
-
-        int cx = rawCx;
-        int cy = rawCy;
+        int cx = defaultCx + PokebeltConfig.get().beltOffsetX;
+        int cy = defaultCy + PokebeltConfig.get().beltOffsetY;
 
         float targetBoxSize = isDragging ? 42.0f : 46.0f;
         currentBoxSize += (targetBoxSize - currentBoxSize) * 0.4f;
@@ -100,11 +97,8 @@ public class PokebeltEditScreen extends class_437 {
             int defaultCx = hotbarRightEdge + (screenWidth - hotbarRightEdge) / 2;
             int defaultCy = screenHeight - 42;
 
-            int rawCx = defaultCx + PokebeltConfig.get().beltOffsetX;
-            int rawCy = defaultCy + PokebeltConfig.get().beltOffsetY;
-
-            int cx = rawCx;
-            int cy = rawCy;
+            int cx = defaultCx + PokebeltConfig.get().beltOffsetX;
+            int cy = defaultCy + PokebeltConfig.get().beltOffsetY;
 
             float hudScale = PokebeltConfig.get().hudSizePixels / 36.0f;
             int boxW = (int) (currentBoxSize * hudScale);
