@@ -255,9 +255,7 @@ public class PokebeltMod implements ModInitializer {
             PLAYER_CAUGHT_COUNTS.put(player.method_5667(), currentCount);
         });
 
-        // ==========================================
         // SERVER TICK
-        // ==========================================
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 // Take whatever was used up from a spoofed stack out of the belt as well
@@ -513,9 +511,7 @@ public class PokebeltMod implements ModInitializer {
             return Unit.INSTANCE;
         });
 
-        // ==========================================
         // CAPTURE EVENT (KEEPS CACHE UPDATED)
-        // ==========================================
         CobblemonEvents.POKEMON_CAPTURED.subscribe(Priority.NORMAL, event -> {
             class_3222 player = event.getPlayer();
             try {

@@ -36,7 +36,7 @@ public class ItemUseMixin {
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null || client.field_1687 == null) return;
 
-        // 1. Check if Belt is actually equipped
+        // Check if Belt is actually equipped
         boolean hasBelt = false;
         AccessoriesCapability capability = AccessoriesCapability.get(client.field_1724);
         if (capability != null) {

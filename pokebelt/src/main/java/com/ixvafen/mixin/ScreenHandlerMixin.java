@@ -40,7 +40,7 @@ public abstract class ScreenHandlerMixin {
             boolean fromLast,
             CallbackInfoReturnable<Boolean> cir
     ) {
-        // 1. Basic Safety and Config Checks
+        // Basic Safety and Config Checks
         if (stack.method_7960()) return;
         if (!PokebeltConfig.get().shiftClickToBelt) return;
 
@@ -48,7 +48,7 @@ public abstract class ScreenHandlerMixin {
             return;
         }
 
-        // 2. Find the slot the moved stack comes from
+        // Find the slot the moved stack comes from
         class_1735 sourceSlot = null;
         for (class_1735 s : field_7761) {
             if (s.method_7677() == stack) {
@@ -64,20 +64,20 @@ public abstract class ScreenHandlerMixin {
 
         class_1703 handler = (class_1703) (Object) this;
 
-        // 3. Vanilla Whitelist
+        // Vanilla Whitelist
         boolean isVanillaStorage =
                 (handler instanceof class_1707) ||
                         (handler instanceof class_1733) ||
                         (handler instanceof class_1722) ||
                         (handler instanceof class_1716);
 
-        // 4. Context Check
+        // Context Check
         // Only vanilla storage screens and the player inventory screen are handled
         if (!isVanillaStorage && !(handler instanceof class_1723)) {
             return;
         }
 
-        // 5. Validate Target
+        // Validate Target
         boolean targetsPlayerInventory = false;
         class_1657 player = null;
 
@@ -96,13 +96,11 @@ public abstract class ScreenHandlerMixin {
 
         if (!targetsPlayerInventory || !(player instanceof class_3222 serverPlayer)) return;
 
-        // 6. Validate Item Type
+        // Validate Item Type
         if (!PokebeltMod.canBeStoredInBelt(stack)) return;
 
         class_1799 beltStack = PokebeltMod.getEquippedBelt(serverPlayer);
         if (beltStack.method_7960()) return;
-
-        // ================= Execution Logic =================
 
         List<class_1799> items = PokebeltMod.getBeltItems(beltStack);
         int maxSlots = PokebeltMod.getMaxSlots(beltStack, serverPlayer);

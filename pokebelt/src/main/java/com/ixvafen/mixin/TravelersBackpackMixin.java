@@ -28,13 +28,13 @@ public abstract class TravelersBackpackMixin {
             class_1799 stack, int startIndex, int endIndex, boolean fromLast,
             CallbackInfoReturnable<Boolean> cir
     ) {
-        // 1. Basic Safety Checks
+        // Basic Safety Checks
         if (stack.method_7960()) return;
         if (!PokebeltConfig.get().shiftClickToBelt) return;
 
         class_1703 handler = (class_1703) (Object) this;
 
-        // 2. Find the slot the moved stack comes from
+        // Find the slot the moved stack comes from
         class_1735 sourceSlot = null;
         for (class_1735 s : handler.field_7761) {
             if (s.method_7677() == stack) {
@@ -48,7 +48,7 @@ public abstract class TravelersBackpackMixin {
             return;
         }
 
-        // 3. Find the Player
+        // Find the Player
         class_1657 player = null;
         boolean targetsPlayerInventory = false;
 
@@ -64,15 +64,15 @@ public abstract class TravelersBackpackMixin {
             }
         }
 
-        // 4. Validate
+        // Validate
         if (!targetsPlayerInventory || !(player instanceof class_3222 serverPlayer)) return;
         if (!PokebeltMod.canBeStoredInBelt(stack)) return;
 
-        // 5. Check Belt
+        // Check Belt
         class_1799 beltStack = PokebeltMod.getEquippedBelt(serverPlayer);
         if (beltStack.method_7960()) return;
 
-        // 6. Custom Storage Logic
+        // Custom Storage Logic
         List<class_1799> items = PokebeltMod.getBeltItems(beltStack);
         int maxSlots = PokebeltMod.getMaxSlots(beltStack, serverPlayer);
         boolean needsSave = false;

@@ -11,6 +11,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class PokebeltEditScreen extends class_437 {
     private boolean isDragging = false;
@@ -31,7 +33,7 @@ public class PokebeltEditScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 82) { // R key
+        if (keyCode == GLFW.GLFW_KEY_R) {
             PokebeltConfig.get().beltOffsetX = 0;
             PokebeltConfig.get().beltOffsetY = 0;
             return true;
@@ -89,7 +91,7 @@ public class PokebeltEditScreen extends class_437 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        if (button == 0) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             int screenWidth = this.field_22787.method_22683().method_4486();
             int screenHeight = this.field_22787.method_22683().method_4502();
 
@@ -137,7 +139,7 @@ public class PokebeltEditScreen extends class_437 {
 
     @Override
     public boolean method_25406(double mouseX, double mouseY, int button) {
-        if (button == 0 && isDragging) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && isDragging) {
             isDragging = false;
             PokebeltConfig.save();
             return true;

@@ -57,13 +57,13 @@ public class PokebeltRenderer implements AccessoryRenderer {
 
             matrices.method_22903();
 
-            // 1. Применяем стандартное положение тела (груди), куда привязан пояс
+            // Применяем стандартное положение тела (груди), куда привязан пояс
 
             bipedModel.field_3391.method_22703(matrices);
 
 
 
-            // 2. Опускаем пояс вниз по спине
+            // Опускаем пояс вниз по спине
 
             matrices.method_46416(0.0f, -0.75f, 0.0f); // Чуть ниже спины
                    
@@ -95,7 +95,7 @@ public class PokebeltRenderer implements AccessoryRenderer {
 
 
 
-            // 1. ЯДРО (CORE) - ТЕКСТУРА БЕЗ ТИНТА
+            // ЯДРО (CORE) - ТЕКСТУРА БЕЗ ТИНТА
 
             // Оно берет цвет прямо из картинки.
 
@@ -107,7 +107,7 @@ public class PokebeltRenderer implements AccessoryRenderer {
 
 
 
-            // 2. ПЕРВЫЙ СЛОЙ (BASE) - КРАСИМ В БАЗОВЫЙ ЦВЕТ
+            // ПЕРВЫЙ СЛОЙ (BASE) - КРАСИМ В БАЗОВЫЙ ЦВЕТ
 
             // Немного отодвигаем (offset), чтобы не было Z-fighting
 
@@ -127,7 +127,7 @@ public class PokebeltRenderer implements AccessoryRenderer {
 
 
 
-            // 3. ВТОРОЙ СЛОЙ (OVERLAY) - РИСУЕМ С ЦВЕТОМ ОВЕРЛЕЯ
+            // ВТОРОЙ СЛОЙ (OVERLAY) - РИСУЕМ С ЦВЕТОМ ОВЕРЛЕЯ
 
             // Отодвигаем еще чуть-чуть дальше
 
@@ -147,7 +147,7 @@ public class PokebeltRenderer implements AccessoryRenderer {
 
             matrices.method_22909();
             
-            // 4. РЕНДЕРИМ ПРЕДМЕТЫ (ПОКЕБОЛЫ)
+            // РЕНДЕРИМ ПРЕДМЕТЫ (ПОКЕБОЛЫ)
 
             SyncBeltDisplayPayload data = beltDataCache.get(entity.method_5667());
             if (data != null) {
